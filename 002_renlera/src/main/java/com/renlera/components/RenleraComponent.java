@@ -1,0 +1,11 @@
+package com.renlera.components;
+
+public interface RenleraComponent {
+
+	RenleraComponentId getId();
+
+	void requestFocus();
+	
+	void encerrar();
+
+}

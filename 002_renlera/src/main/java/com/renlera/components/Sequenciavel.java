@@ -1,0 +1,9 @@
+package com.renlera.components;
+
+public interface Sequenciavel {
+
+	int getSeqComponent();
+
+	void setSeqComponent(int seqComponent);
+
+}

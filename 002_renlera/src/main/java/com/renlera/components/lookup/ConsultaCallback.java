@@ -1,0 +1,5 @@
+package com.renlera.components.lookup;
+
+public interface ConsultaCallback {
+	public void callback();
+}

@@ -1,0 +1,28 @@
+package com.renlera.enums;
+
+import com.renlera.i18n.DefaultMessages;
+
+public enum TipoResponsabilidadeManutencao implements RenleraEnum { 
+	GERENCIA("1", "GERENCIA"), 
+	MANUTENCAO("2", "MANUTENCAO"),
+	PRODUCAO("3", "PRODUCAO");
+	
+	private TipoResponsabilidadeManutencao(String value, String meaningKey) {
+		this.value = value;
+		this.meaningKey = meaningKey;
+	}
+	
+	private String value;
+	private String meaningKey;
+	private String meaning;
+	
+	public String getValue() {
+		return value;
+	}
+	
+	public String toString() {
+		if(this.meaning == null)
+			this.meaning = DefaultMessages.get(meaningKey);
+		return this.meaning;
+	}
+}

@@ -1,0 +1,33 @@
+package com.renlera.estoque.service.builders.requisicaoEstoque;
+
+import com.renlera.enums.EntradaSaida;
+import com.renlera.estoque.domain.MovimentoEstoque;
+import com.renlera.estoque.domain.RequisicaoEstoque;
+import com.renlera.sistema.domain.Documento;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class MovimentoEstoqueBuilderRequisicaoEstoqueSaida extends AbstractMovimentoEstoqueBuilderRequisicaoEstoque {
+
+  @Override
+  protected void updateSentidoMovimento(MovimentoEstoque movimento, RequisicaoEstoque requisicaoEstoque, Documento documento) {
+    movimento.setDmSentido(EntradaSaida.SAIDA);
+  }
+
+  @Override
+  protected void updateOperacaoEstoque(MovimentoEstoque movimento, RequisicaoEstoque requisicaoEstoque, Documento documento) {
+    movimento.setOperacaoEstoque(requisicaoEstoque.getOperacaoEstoqueSaida());
+  }
+
+  @Override
+  protected void updateLocalizacaoEstoque(MovimentoEstoque movimento, RequisicaoEstoque requisicaoEstoque, Documento documento) {
+    movimento.setLocalizacaoEstoque(requisicaoEstoque.getLocalizacaoEstoqueSaida());
+  }
+
+  @Override
+  protected void updateQuantidades(MovimentoEstoque movimento, RequisicaoEstoque requisicaoEstoque, Documento documento) {
+    movimento.setQuantidadeA(requisicaoEstoque.getQuantidadeA());
+    movimento.setQuantidadeB(requisicaoEstoque.getQuantidadeB());
+  }
+}

@@ -1,0 +1,37 @@
+package com.renlera.estoque.service.validation;
+
+import com.renlera.estoque.domain.DesmembradorLotes;
+import com.renlera.validation.RenleraValidation;
+import com.renlera.validation.RenleraValidationHandler;
+import com.renlera.validation.RenleraValidationStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DesmembradorLotesSaveValidationStack extends RenleraValidationStack {
+
+	private DesmembradorLotes desmembradorLotes;
+
+	private RenleraValidationHandler handler;
+
+	public DesmembradorLotesSaveValidationStack(DesmembradorLotes desmembradorLotes, RenleraValidationHandler handler) {
+		this.desmembradorLotes = desmembradorLotes;
+		this.handler = handler;
+	}
+
+	@Override
+	public RenleraValidationHandler getHandler() {
+		return handler;
+	}
+
+	@Override
+	public List<RenleraValidation> getValidations() {
+		List<RenleraValidation> validations = new ArrayList<>();
+
+		validations.add(new DesmembradorLotesSituacaoParaAlteracaoValidation(desmembradorLotes));
+		validations.add(new DesmembradorLotesCamposObrigatoriosValidation(desmembradorLotes));
+
+		return validations;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.renlera.geral.domain;
+
+public interface Emaiable {
+	String getEmail();
+}

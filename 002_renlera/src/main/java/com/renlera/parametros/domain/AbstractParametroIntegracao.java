@@ -1,0 +1,5 @@
+package com.renlera.parametros.domain;
+
+public abstract class AbstractParametroIntegracao extends Parametro {
+
+}

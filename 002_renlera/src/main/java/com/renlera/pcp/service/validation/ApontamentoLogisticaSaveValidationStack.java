@@ -1,0 +1,32 @@
+package com.renlera.pcp.service.validation;
+
+import com.renlera.pcp.domain.ApontamentoLogistica;
+import com.renlera.validation.RenleraValidation;
+import com.renlera.validation.RenleraValidationHandler;
+import com.renlera.validation.RenleraValidationStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ApontamentoLogisticaSaveValidationStack extends RenleraValidationStack {
+
+    private ApontamentoLogistica apontamento;
+
+    private RenleraValidationHandler handler;
+
+    public ApontamentoLogisticaSaveValidationStack(ApontamentoLogistica apontamento, RenleraValidationHandler validationHandler) {
+        this.apontamento = apontamento;
+        this.handler = validationHandler;
+    }
+
+    public RenleraValidationHandler getHandler() {
+        return handler;
+    }
+
+    public List<RenleraValidation> getValidations() {
+        List<RenleraValidation> validations = new ArrayList<RenleraValidation>();
+        validations.add(new ApontamentoLogisticaCamposObrigatoriosValidation(apontamento));
+        return validations;
+    }
+
+}

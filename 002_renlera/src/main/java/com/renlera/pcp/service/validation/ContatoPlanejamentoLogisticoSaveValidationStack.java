@@ -1,0 +1,36 @@
+package com.renlera.pcp.service.validation;
+
+import com.renlera.pcp.domain.ContatoPlanejamentoLogistico;
+import com.renlera.validation.RenleraValidation;
+import com.renlera.validation.RenleraValidationHandler;
+import com.renlera.validation.RenleraValidationStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ContatoPlanejamentoLogisticoSaveValidationStack extends RenleraValidationStack {
+	
+	private ContatoPlanejamentoLogistico contato;
+	private RenleraValidationHandler handler;
+	
+	public ContatoPlanejamentoLogisticoSaveValidationStack( ContatoPlanejamentoLogistico contato, RenleraValidationHandler handler) {
+		this.contato = contato;
+		this.handler = handler;
+	}
+	
+	@Override
+	public RenleraValidationHandler getHandler() {
+		return this.handler;
+	}
+
+	@Override
+	public List<RenleraValidation> getValidations() {
+		
+		List<RenleraValidation> validations = new ArrayList<RenleraValidation>();
+		
+		validations.add( new ContatoPlanejamentoLogisticoCamposObrigatoriosValidation( contato ));
+		
+		return validations;
+	}	
+
+}

@@ -1,0 +1,9 @@
+package com.renlera.rh.domain;
+
+import java.util.List;
+
+public interface Treinavel {
+	
+	List<Treinamento> getTreinamentos();
+
+}

@@ -1,0 +1,32 @@
+package com.renlera.sistema.service;
+
+import com.renlera.sistema.dao.ListagemProgramaUsuarioReportDAO;
+import com.renlera.sistema.domain.ListagemProgramaUsuarioReportFilter;
+import com.renlera.sistema.domain.ListagemProgramaUsuarioReportView;
+import com.renlera.sistema.domain.TipoProgramaUsuarioReport;
+
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class ListagemProgramaUsuarioReportService {
+
+    @Resource
+    protected ListagemProgramaUsuarioReportDAO listagemProgramaUsuarioReportDAO;
+
+    public List<ListagemProgramaUsuarioReportView> getProgramaUsuario(ListagemProgramaUsuarioReportFilter filter) {
+
+        if (filter.getDmTipoRelatorio() == TipoProgramaUsuarioReport.PROGRAMA_USUARIO || filter.getDmTipoRelatorio() == TipoProgramaUsuarioReport.USUARIO_PROGRAMA) {
+            List<ListagemProgramaUsuarioReportView> programaUsuario = listagemProgramaUsuarioReportDAO.queryProgramaUsuario(filter);
+            return programaUsuario;
+        } else {
+            List<ListagemProgramaUsuarioReportView> programaUsuario = listagemProgramaUsuarioReportDAO.queryProgramaUsuarioGrupo(filter);
+            return programaUsuario;
+        }
+
+    }
+
+}

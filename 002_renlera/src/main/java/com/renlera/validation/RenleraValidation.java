@@ -1,0 +1,7 @@
+package com.renlera.validation;
+
+public interface RenleraValidation {
+	
+	void validate(RenleraValidationResult validationResult);
+
+}

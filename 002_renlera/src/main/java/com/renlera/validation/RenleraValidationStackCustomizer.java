@@ -1,0 +1,7 @@
+package com.renlera.validation;
+
+public interface RenleraValidationStackCustomizer<T extends RenleraValidationStack> {
+
+	public void addValidations(T stack);
+	
+}
