@@ -117,7 +117,7 @@ public class AvaliacaoTreinamentoDAO extends RenleraCRUDDAOTemplate<AvaliacaoTre
 		hql.append("select avtr from AvaliacaoTreinamento avtr ");
 		hql.append(" where avtr.agendamentoTreinamento.id = ? ");
 		hql.append(" order by avtr.id desc ");
-		List<AvaliacaoTreinamento> avaliacoes = dao.query(null, hql.toString(), 1, agendamentoTreinamento.getIdAgendamentoTreinamento());
+		List<AvaliacaoTreinamento> avaliacoes = dao.query(null, hql.toString(), 1, new Object[]{agendamentoTreinamento.getIdAgendamentoTreinamento()});
 		if(avaliacoes.size() == 0){
 			return null;
 		}
