@@ -20,7 +20,7 @@ public class RenleraValidationMessage implements Serializable{
 		this(message, null, false, messageParameters);
 	}
 	
-	public RenleraValidationMessage(String message, boolean parametrosTraduzidos, String[] messageParameters){
+	public RenleraValidationMessage(String message, boolean parametrosTraduzidos, String... messageParameters){
 		this(message, null, parametrosTraduzidos, messageParameters);
 	}
 	

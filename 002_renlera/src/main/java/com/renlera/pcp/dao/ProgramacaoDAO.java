@@ -290,7 +290,7 @@ public class ProgramacaoDAO extends RenleraCRUDDAOTemplate<Programacao> implemen
 
 		PlanejamentoProducaoService service = (PlanejamentoProducaoService) RenleraServices.getService(planejamentoProducaoConfiguration.getServiceName());
 
-		PlanejamentoProducao planejamento = service.get(programacao.getIdProgramacao());
+		PlanejamentoProducao planejamento = (PlanejamentoProducao) service.get(programacao.getIdProgramacao());
 		programacao.setPlanejamentoProducao(planejamento);
 
 	}

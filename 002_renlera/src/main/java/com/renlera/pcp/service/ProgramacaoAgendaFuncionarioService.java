@@ -91,7 +91,7 @@ public class ProgramacaoAgendaFuncionarioService extends RenleraCRUDServiceTempl
             programacao.add(new TurnoProgramacaoAgendaFuncionario());
         }
         for (int i=0; i<programacao.getAgenda().getTurnos().size(); i++){
-            TurnoAgendaData turnoAgenda = programacao.getAgenda().getTurnos().get(i);
+            TurnoAgendaData turnoAgenda = (TurnoAgendaData) programacao.getAgenda().getTurnos().get(i);
             TurnoProgramacaoAgendaFuncionario turnoProgramacao = programacao.getTurnos().get(i);
             turnoProgramacao.setData(turnoAgenda.getData());
             turnoProgramacao.setHrInicial(turnoAgenda.getHrInicial());
