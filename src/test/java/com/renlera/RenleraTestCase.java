@@ -9,6 +9,8 @@ import com.renlera.sistema.service.ServerService;
 
 import javax.annotation.Resource;
 
+import org.hibernate.FlushMode;
+import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Before;
@@ -56,9 +58,15 @@ public abstract class RenleraTestCase {
 		RequestContextHolder.resetRequestAttributes();
 	}
 
-	/** Chama um bean do servidor pelo nome, como HessianInvoker: a requisicao compactada passa por ServerServiceImpl. */
+	/**
+	 * Chama um bean do servidor pelo nome, como HessianInvoker: a requisicao compactada passa por ServerServiceImpl,
+	 * numa sessao Hibernate limpa e sem flush automatico, como a de OpenSessionInViewFilter em cada requisicao.
+	 */
 	@SuppressWarnings("unchecked")
 	protected <T> T call(String serviceName, String methodName, Class<?>[] paramTypes, Object... params) throws Throwable {
+		Session session = SessionFactoryUtils.getSession(sessionFactory, false);
+		session.clear();
+		session.setFlushMode(FlushMode.MANUAL);
 		InvokerRequest request = new InvokerRequest(sessao, serviceName, methodName, params, paramTypes);
 		InvokerResponse response = (InvokerResponse) ZipHandler.inflate((byte[]) serverService.executeMethod(ZipHandler.deflate(request)));
 		if (response.isException()) {

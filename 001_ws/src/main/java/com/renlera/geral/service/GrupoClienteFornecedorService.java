@@ -11,6 +11,7 @@ import com.renlera.validation.RenleraValidationStack;
 import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class GrupoClienteFornecedorService extends RenleraCRUDServiceTemplate<GrupoClienteFornecedor> {
@@ -36,6 +37,7 @@ public class GrupoClienteFornecedorService extends RenleraCRUDServiceTemplate<Gr
 	 * Método para buscar ou criar um novo Grupo de Cliente/Fornecedor
 	 *
 	 */
+	@Transactional
 	public synchronized GrupoClienteFornecedor getOrCreate(Integer codigo, String descricao) {
 		GrupoClienteFornecedor grupo = this.grupoClienteFornecedorDAO.getByCodigo(codigo);
 		if (grupo == null) {

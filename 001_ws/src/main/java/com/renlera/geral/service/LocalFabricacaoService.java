@@ -4,6 +4,8 @@ import com.renlera.common.RenleraCRUDDAO;
 import com.renlera.common.RenleraCRUDServiceTemplate;
 import com.renlera.geral.dao.LocalFabricacaoDAO;
 import com.renlera.geral.domain.LocalFabricacao;
+import com.renlera.geral.service.validation.LocalFabricacaoSaveValidationStack;
+import com.renlera.validation.RenleraValidationStack;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -17,5 +19,10 @@ public class LocalFabricacaoService extends RenleraCRUDServiceTemplate<LocalFabr
 	@Override
 	protected RenleraCRUDDAO<LocalFabricacao> getCRUDDAO() {
 		return this.localFabricacaoDAO;
+	}
+
+	@Override
+	protected RenleraValidationStack getBeforeSaveValidationStack(LocalFabricacao localFabricacao) {
+		return new LocalFabricacaoSaveValidationStack(handler, localFabricacao);
 	}
 }

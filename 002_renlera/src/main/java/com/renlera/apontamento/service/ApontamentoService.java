@@ -19,6 +19,7 @@ import org.apache.commons.collections.CollectionUtils;
 import org.joda.time.LocalDateTime;
 import org.springframework.integration.annotation.Payload;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class ApontamentoService extends RenleraCRUDServiceTemplate<Apontamento> {
@@ -37,6 +38,7 @@ public class ApontamentoService extends RenleraCRUDServiceTemplate<Apontamento> 
 	 * Antes de salvar o apontamento devemos determinar o tempo em segundos do mesmo
 	 */
 	@Override
+	@Transactional
 	public Apontamento save(Apontamento apontamento) {
 		if ((apontamento.getDtHrEntrada()!=null) && (apontamento.getDtHrSaida()!=null)) {
 			Integer tempo = BCDateUtils.getDiferencaEmSegundos(apontamento.getDtHrEntrada(), apontamento.getDtHrSaida()).intValue();
@@ -88,6 +90,7 @@ public class ApontamentoService extends RenleraCRUDServiceTemplate<Apontamento> 
 	}	
 
 	@Override
+	@Transactional
 	public void delete(@Payload Apontamento apontamento) {
 		super.delete(apontamento);
 	}

@@ -3,6 +3,7 @@ package com.renlera.apontamento.service;
 import com.renlera.apontamento.domain.AgrupamentoDistribuicaoHoraMonitorada;
 import com.renlera.apontamento.domain.IndicadorHorasMonitoradasFilter;
 import com.renlera.apontamento.domain.IndicadorHorasMonitoradasView;
+import com.renlera.validation.RenleraValidationHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,8 +19,12 @@ public class IndicadorHorasMonitoradasReportService {
 
 	@Resource
 	private IndicadorHorasMonitoradasAgrupamentoFactory indicadorHorasMonitoradasQueryFactory;
+
+	@Resource
+	private RenleraValidationHandler handler;
 	
 	public List<IndicadorHorasMonitoradasView> createReportList(IndicadorHorasMonitoradasFilter filter) {
+		new IndicadorDistribuicaoHorasMonitoradasStack(handler, filter).validate();
 		List<IndicadorHorasMonitoradasView> reportList = new ArrayList<IndicadorHorasMonitoradasView>();
 		
 		for (AgrupamentoDistribuicaoHoraMonitorada agrupamento : AgrupamentoDistribuicaoHoraMonitorada.values()) {

@@ -4,13 +4,15 @@ import com.renlera.estoque.domain.Produto;
 import com.renlera.pcp.domain.Programacao;
 import com.renlera.sistema.domain.Documento;
 
+import java.io.Serializable;
+
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
 /**
  * Dados para a criação de um novo lote.
  */
-public class LoteParameters {
+public class LoteParameters implements Serializable {
 
 	private Produto produto;
 	private Programacao programacao;

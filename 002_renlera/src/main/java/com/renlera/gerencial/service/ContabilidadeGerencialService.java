@@ -45,11 +45,11 @@ public class ContabilidadeGerencialService extends RenleraCRUDServiceTemplate<Co
 		if (contabilidadeGerencial.getIdContabilidadeGerencial() != null)
 			return contabilidadeGerencial;
 
+		ajustarPeriodo(contabilidadeGerencial);
+
 		new ContabilidadeGerencialSaveValidationStack(contabilidadeGerencial, handler).validate();
 
 		contabilidadeGerencial.setDtHrGeracao(new LocalDateTime());
-
-		ajustarPeriodo(contabilidadeGerencial);
 		
 		loadParametroGerencialContabil(contabilidadeGerencial);
 

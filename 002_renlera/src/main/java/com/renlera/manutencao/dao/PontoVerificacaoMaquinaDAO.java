@@ -193,7 +193,7 @@ public class PontoVerificacaoMaquinaDAO {
             if (idsMaqinas.length() > 0) idsMaqinas.append(",");
             idsMaqinas.append(maquina.getIdMaquina());
         }
-        hql.append(" and ").append(BCHQLUtils.createInCommand("maqu.cdMaquina", idsMaqinas.toString(), true));
+        hql.append(" and ").append(BCHQLUtils.createInCommand("maqu.id", idsMaqinas.toString(), true));
 
         StringBuilder hqlPeriodicidades = new StringBuilder();
         for (Periodicidade periodicidade : periodicidades) {

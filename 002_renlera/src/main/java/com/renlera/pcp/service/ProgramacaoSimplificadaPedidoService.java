@@ -59,7 +59,7 @@ public class ProgramacaoSimplificadaPedidoService {
 			despachoProgramacao = new DespachoProgramacao();
 			programacao.add(despachoProgramacao);
 		} else {
-			despachoProgramacao = programacao.getDespachos().get(0);
+			despachoProgramacao = dao.get(DespachoProgramacao.class, programacao.getDespachos().get(0).getIdDespachoProgramacao());
 		}
 		
 		ProgramacaoSimplificadaPedidoInfo info = programacao.getInfoProgramacaoSimplificadaPedido();

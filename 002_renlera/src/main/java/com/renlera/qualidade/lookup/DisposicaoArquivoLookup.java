@@ -32,7 +32,7 @@ public class DisposicaoArquivoLookup extends AbstractBCLookup<DisposicaoArquivo>
 		hql.append(" where 1=1 ");
 
 		if (StringUtils.isNotBlank(filter)) { //exist filter
-			hql.append(" and ( upper(diar.id) like ? or upper(diar.nmDisposicaoArquivo) like ? )");
+			hql.append(" and ( upper(str(diar.id)) like ? or upper(diar.nmDisposicaoArquivo) like ? )");
 			params.add(filter);
 			params.add(filter);
 		}

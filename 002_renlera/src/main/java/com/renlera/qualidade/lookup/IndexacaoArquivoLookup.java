@@ -32,7 +32,7 @@ public class IndexacaoArquivoLookup extends AbstractBCLookup<IndexacaoArquivo> {
 		hql.append(" where 1=1 ");
 
 		if (StringUtils.isNotBlank(filter)) { //exist filter
-			hql.append(" and ( upper(inar.id) like ? or upper(inar.nmIndexacaoArquivo) like ? )");
+			hql.append(" and ( upper(str(inar.id)) like ? or upper(inar.nmIndexacaoArquivo) like ? )");
 			params.add(filter);
 			params.add(filter);
 		}

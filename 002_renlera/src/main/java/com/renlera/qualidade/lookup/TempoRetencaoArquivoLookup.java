@@ -38,7 +38,7 @@ public class TempoRetencaoArquivoLookup extends AbstractBCLookup<TempoRetencaoAr
 		hql.append(" from TempoRetencaoArquivo trar ");
 		hql.append(" where 1=1 ");
 		if (StringUtils.isNotBlank(opt)) {
-			hql.append(" and ( upper(trar.id) like ? or upper(trar.nmTempoRetencaoArquivo) like ? )");
+			hql.append(" and ( upper(str(trar.id)) like ? or upper(trar.nmTempoRetencaoArquivo) like ? )");
 			params.add(opt);
 			params.add(opt);
 		}

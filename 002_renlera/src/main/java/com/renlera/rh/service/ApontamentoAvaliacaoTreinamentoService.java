@@ -30,7 +30,7 @@ public class ApontamentoAvaliacaoTreinamentoService {
 	public ApontamentoAvaliacaoTreinamento save(ApontamentoAvaliacaoTreinamento apontamento) {
 		new ApontamentoAvaliacaoTreinamentoSaveValidationStack(apontamento, validationHandler).validate();
 		if(apontamento.getAtividade() == null) {
-			apontamento.setAtividade(atividadeService.getAtividadeProducao());
+			apontamento.setAtividade(atividadeService.getAtividadeAvaliacaoTreinamento());
 		}
 		apontamentoService.save(apontamento);
 		return apontamento;

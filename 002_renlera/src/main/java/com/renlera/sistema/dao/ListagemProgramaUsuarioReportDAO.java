@@ -41,6 +41,7 @@ public class ListagemProgramaUsuarioReportDAO {
 		params.add(AtivoInativo.ATIVO);
 		
 		hql.append(" and prma.classePrograma is not null");
+		hql.append(" and grus in elements(usua.grupos)");
 		
 		if (StringUtils.isNotBlank(filter.getCdsUsuarios())) {
 			hql.append(" and").append(BCHQLUtils.createInCommand(" usua.idUsuario", filter.getCdsUsuarios(), true));

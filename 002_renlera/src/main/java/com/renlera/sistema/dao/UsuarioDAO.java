@@ -57,7 +57,7 @@ public class UsuarioDAO extends RenleraCRUDDAOTemplate<Usuario> implements Uniqu
 	public Serializable queryUniqueKeyId(Usuario usuario) {
 		StringBuilder hql = new StringBuilder();
 		hql.append("select usua.idUsuario from Usuario as usua where usua.nmUsuario = ? ");
-		return (Serializable) dao.uniqueResult(hql.toString(), usuario.getNmUsuario());
+		return (Serializable) dao.uniqueResult(hql.toString(), usuario.getNmUsuario().toLowerCase());
 	}
 
 	public List<Usuario> getAll(String idsAsString) {

@@ -46,6 +46,7 @@ public class SessaoUsuarioService {
         sessao.setJavaVersion(javaVersion);
         sessao.setOs(operationalSystem);
         sessao.setDtHrCriacao(new LocalDateTime());
+        sessao.setDtHrUltimaIteracao(sessao.getDtHrCriacao());
         sessao.setDmSituacao(AtivoInativo.ATIVO);
         sessoes.put(sessao.getIdSessao(), sessao);
         Login login = new Login(sessao);

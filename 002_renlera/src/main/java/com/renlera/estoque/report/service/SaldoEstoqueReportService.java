@@ -4,6 +4,8 @@ import com.renlera.estoque.report.dao.SaldoEstoqueReportDAO;
 import com.renlera.estoque.report.domain.SaldoEstoqueReportFilter;
 import com.renlera.estoque.report.domain.SaldoEstoqueReportView;
 import com.renlera.estoque.report.domain.TipoSaldoEstoqueReport;
+import com.renlera.estoque.report.service.validation.SaldoEstoqueReportValidationStack;
+import com.renlera.validation.RenleraValidationHandler;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +29,11 @@ public class SaldoEstoqueReportService {
     @Resource
     protected SaldoEstoqueRastreabilidadeFornecedorReportService saldoEstoqueRastreabilidadeFornecedorReportService;
     
+    @Resource
+    protected RenleraValidationHandler renleraValidationHandler;
+    
     public List<SaldoEstoqueReportView> getSaldos(SaldoEstoqueReportFilter filter){
+        new SaldoEstoqueReportValidationStack(renleraValidationHandler, filter).validate();
         List<SaldoEstoqueReportView> saldos = saldoEstoqueReportDAO.querySaldos(filter);
         if(TipoSaldoEstoqueReport.SINTETICO == filter.getDmTipoRelatorio() || TipoSaldoEstoqueReport.SINTETICO_POR_UNIDADE_INTEGRACAO == filter.getDmTipoRelatorio()) {
             saldos = saldoEstoqueSinteticoReportService.transformarSaldosEmSaldosSinteticos(saldos);
@@ -42,6 +48,7 @@ public class SaldoEstoqueReportService {
     }
     
     public List<SaldoEstoqueReportView> getSaldoComPosicaoReserva(SaldoEstoqueReportFilter filter){
+        new SaldoEstoqueReportValidationStack(renleraValidationHandler, filter).validate();
         return saldoEstoqueReportDAO.querySaldosPosicaoReserva(filter);
     }
     
