@@ -112,7 +112,7 @@ public class ApontamentoTest extends ApontamentoTestCase {
 			call("apontamentoService", "save", types(Apontamento.class), apontamento);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("SAIDA_NAO_PODE_SER_ANTERIOR_A_ENTRADA"), erros(e));
+			assertEquals(asList("SAIDA_NAO_PODE_SER_ANTERIOR_A_ENTRADA"), mensagensDeValidacao(e));
 		}
 		apontamento.setDtHrSaida(null);
 		ApontamentoGeral outro = apontamentoGeral(apontamento.getAtividadeGeral(), null);
@@ -186,7 +186,7 @@ public class ApontamentoTest extends ApontamentoTestCase {
 			call("apontamentoMaquinaService", "save", types(ApontamentoMaquina.class), apontamento);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:MAQUINA"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:MAQUINA"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -284,7 +284,7 @@ public class ApontamentoTest extends ApontamentoTestCase {
 			call("indicadorHorasMonitoradasReportService", "createReportList", types(IndicadorHorasMonitoradasFilter.class), filtro);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:TIPO_RELATORIO"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:TIPO_RELATORIO"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -319,7 +319,7 @@ public class ApontamentoTest extends ApontamentoTestCase {
 			call("atividadeService", "save", types(Serializable.class), atividade);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:NOME"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:NOME"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -350,7 +350,7 @@ public class ApontamentoTest extends ApontamentoTestCase {
 			call("operacaoService", "save", types(Serializable.class), novaOperacaoProducao(" "));
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:CODIGO"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:CODIGO"), mensagensDeValidacao(e));
 		}
 	}
 }

@@ -8,9 +8,7 @@ import com.renlera.enums.SimNao;
 import com.renlera.enums.SituacaoMaquina;
 import com.renlera.enums.SituacaoOrdemManutencao;
 import com.renlera.enums.TipoApontamentoManutencao;
-import com.renlera.enums.TipoParametroGeral;
 import com.renlera.enums.TipoResponsabilidadeManutencao;
-import com.renlera.exceptions.RenleraException;
 import com.renlera.geral.domain.ApontamentoGeral;
 import com.renlera.geral.domain.AtividadeGeral;
 import com.renlera.geral.domain.Empresa;
@@ -21,89 +19,33 @@ import com.renlera.manutencao.domain.Maquina;
 import com.renlera.manutencao.domain.OperacaoManutencao;
 import com.renlera.manutencao.domain.OperacaoOrdemManutencao;
 import com.renlera.manutencao.domain.OrdemManutencao;
-import com.renlera.parametros.domain.ParametroGeral;
 import com.renlera.pcp.domain.ApontamentoProducao;
 import com.renlera.pcp.domain.OperacaoProducao;
 import com.renlera.pcp.domain.OperacaoProgramacao;
 import com.renlera.pcp.domain.Programacao;
 import com.renlera.rh.domain.Funcionario;
 import com.renlera.sistema.domain.Usuario;
-import com.renlera.validation.RenleraValidationMessage;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import javax.annotation.Resource;
-
-import org.apache.commons.lang3.StringUtils;
-import org.hibernate.Session;
 import org.junit.Before;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.TransactionStatus;
-import org.springframework.transaction.support.TransactionCallbackWithoutResult;
-import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Base dos testes de manutenção, apontamento e gerencial: dados de teste gravados numa transação.
  */
 public abstract class ApontamentoTestCase extends RenleraTestCase {
 
-	@Resource
-	protected PlatformTransactionManager transactionManager;
-
 	/** Código único da execução. */
 	protected final int codigo = (int) (System.nanoTime() % 1000000000);
-
-	protected Session hibernate() {
-		return SessionFactoryUtils.getSession(sessionFactory, false);
-	}
-
-	/** Grava os dados de teste numa transação. */
-	protected void gravar(final Object... entidades) {
-		hibernate().clear();
-		new TransactionTemplate(transactionManager).execute(new TransactionCallbackWithoutResult() {
-			@Override
-			protected void doInTransactionWithoutResult(TransactionStatus status) {
-				for (Object entidade : entidades) {
-					hibernate().saveOrUpdate(entidade);
-				}
-			}
-		});
-	}
-
-	/** Lê de novo do banco, numa sessão vazia. */
-	@SuppressWarnings("unchecked")
-	protected <T> T ler(Class<T> classe, Serializable id) {
-		hibernate().clear();
-		return (T) hibernate().get(classe, id);
-	}
-
-	/** Mensagens da validação recusada, como "CHAVE:PARAMETRO". */
-	protected static List<String> erros(RenleraException e) {
-		List<String> result = new ArrayList<String>();
-		for (RenleraValidationMessage mensagem : e.getValidationMessages()) {
-			String[] parametros = mensagem.getMessageParameters();
-			result.add(mensagem.getMessage() + (parametros == null ? "" : ":" + StringUtils.join(parametros, ",")));
-		}
-		return result;
-	}
 
 	/** Linha que o sistema espera no banco: o diretório dos arquivos. */
 	@Before
 	public void garantirDadosDoSistema() {
-		if (hibernate().createQuery("from ParametroGeral where nmParametroGeral = 'URL_DIRETORIO_ARQUIVOS'").list().isEmpty()) {
-			ParametroGeral parametro = new ParametroGeral();
-			parametro.setDmTipoParametroGeral(TipoParametroGeral.SISTEMA);
-			parametro.setNmParametroGeral("URL_DIRETORIO_ARQUIVOS");
-			parametro.setVlParametroGeral(System.getProperty("java.io.tmpdir") + "/");
-			gravar(parametro);
-		}
+		diretorioArquivos();
 	}
 
 	protected Empresa empresa() {

@@ -30,7 +30,6 @@ import java.util.List;
 
 import javax.annotation.Resource;
 
-import org.hibernate.Session;
 import org.joda.time.LocalDateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,7 +111,7 @@ public class AtividadesTest extends RenleraTestCase
 			remover(atividade);
 		}
 		assertNull(postergacao(hash));
-		assertNull(session().get(ConfiguracaoTarefa.class, atividade.getPostergacaoAtividadeUsuario().getConfiguracaoTarefa().getIdConfiguracaoTarefa()));
+		assertNull(sessaoHibernate().get(ConfiguracaoTarefa.class, atividade.getPostergacaoAtividadeUsuario().getConfiguracaoTarefa().getIdConfiguracaoTarefa()));
 		assertFalse(scheduler().checkExists(jobKey(atividade)));
 	}
 
@@ -180,9 +179,7 @@ public class AtividadesTest extends RenleraTestCase
 
 	private ConfiguracaoTarefa configuracao(AtividadeUsuario atividade)
 	{
-		session().clear();
-		return (ConfiguracaoTarefa) session().get(ConfiguracaoTarefa.class,
-				atividade.getPostergacaoAtividadeUsuario().getConfiguracaoTarefa().getIdConfiguracaoTarefa());
+		return ler(ConfiguracaoTarefa.class, atividade.getPostergacaoAtividadeUsuario().getConfiguracaoTarefa().getIdConfiguracaoTarefa());
 	}
 
 	private static JobKey jobKey(AtividadeUsuario atividade)
@@ -206,10 +203,5 @@ public class AtividadesTest extends RenleraTestCase
 	private static Scheduler scheduler() throws SchedulerException
 	{
 		return new StdSchedulerFactory().getScheduler();
-	}
-
-	private Session session()
-	{
-		return sessionFactory.getCurrentSession();
 	}
 }

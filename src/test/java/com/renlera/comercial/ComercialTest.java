@@ -34,18 +34,18 @@ public class ComercialTest extends QualidadeTestCase {
 		ClienteFornecedor cliente = clienteFornecedor();
 		ManifestacaoCliente manifestacao = novaManifestacao(cliente, responsavel);
 		manifestacao.setArquivos(new ArrayList<Arquivo>(Arrays.asList(arquivo(responsavel))));
-		manifestacao = chamar("manifestacaoClienteService", "save", tipos(ManifestacaoCliente.class), manifestacao);
+		manifestacao = call("manifestacaoClienteService", "save", types(ManifestacaoCliente.class), manifestacao);
 		Arquivo arquivo = ler(ManifestacaoCliente.class, manifestacao.getIdManifestacaoCliente()).getArquivos().get(0);
 		assertTrue(new File(diretorioArquivos() + arquivo.getURL()).isFile());
 
 		ManifestacaoCliente exemplo = new ManifestacaoCliente();
 		exemplo.setCliente(cliente);
 		exemplo.setDmSituacao(AbertoEncerrado.ABERTO);
-		List<ManifestacaoCliente> abertas = chamar("manifestacaoClienteService", "getByExample", tipos(Serializable.class), exemplo);
+		List<ManifestacaoCliente> abertas = call("manifestacaoClienteService", "getByExample", types(Serializable.class), exemplo);
 		assertEquals(1, abertas.size());
 		assertEquals(cliente.getNmRazaoSocial(), abertas.get(0).getNmCliente());
 
-		ManifestacaoCliente lida = chamar("manifestacaoClienteService", "get", tipos(Serializable.class), manifestacao.getIdManifestacaoCliente());
+		ManifestacaoCliente lida = call("manifestacaoClienteService", "get", types(Serializable.class), manifestacao.getIdManifestacaoCliente());
 		lida.setResponsavelAnalise(responsavel);
 		lida.setDtAnalise(new LocalDate());
 		lida.setDmRealizarTratativa(SimNao.NAO);
@@ -53,9 +53,9 @@ public class ComercialTest extends QualidadeTestCase {
 		lida.setDtRetornoCliente(new LocalDate());
 		lida.setDmMercadoriaDevolvida(SimNao.NAO);
 		lida.setDmManifestacaoProcede(SimNao.SIM);
-		chamar("manifestacaoClienteService", "save", tipos(ManifestacaoCliente.class), lida);
+		call("manifestacaoClienteService", "save", types(ManifestacaoCliente.class), lida);
 		exemplo.setDmSituacao(AbertoEncerrado.ENCERRADO);
-		assertEquals(1, ((List<?>) chamar("manifestacaoClienteService", "getByExample", tipos(Serializable.class), exemplo)).size());
+		assertEquals(1, ((List<?>) call("manifestacaoClienteService", "getByExample", types(Serializable.class), exemplo)).size());
 		assertEquals(1, ler(ManifestacaoCliente.class, manifestacao.getIdManifestacaoCliente()).getArquivos().size());
 	}
 
@@ -67,7 +67,7 @@ public class ComercialTest extends QualidadeTestCase {
 		manifestacao.setResponsavelAnalise(responsavel);
 		manifestacao.setDmRealizarTratativa(SimNao.NAO);
 		manifestacao.setResponsavelRetorno(responsavel);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:DATA_ANALISE"), recusa("manifestacaoClienteService", "save", tipos(ManifestacaoCliente.class), manifestacao));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:DATA_ANALISE"), recusa("manifestacaoClienteService", "save", types(ManifestacaoCliente.class), manifestacao));
 	}
 
 	// Cm2
@@ -82,11 +82,11 @@ public class ComercialTest extends QualidadeTestCase {
 		solicitacao.setDescricao("Amostra " + codigo);
 		solicitacao.setFinalidade(finalidade);
 		solicitacao.setResponsavelRecebimentoSolicitacao(responsavel);
-		solicitacao = chamar("solicitacaoAmostraService", "save", tipos(Serializable.class), solicitacao);
+		solicitacao = call("solicitacaoAmostraService", "save", types(Serializable.class), solicitacao);
 
 		SolicitacaoAmostra exemplo = new SolicitacaoAmostra();
 		exemplo.setClienteFornecedor(cliente);
-		List<SolicitacaoAmostra> solicitacoes = chamar("solicitacaoAmostraService", "getByExample", tipos(Serializable.class), exemplo);
+		List<SolicitacaoAmostra> solicitacoes = call("solicitacaoAmostraService", "getByExample", types(Serializable.class), exemplo);
 		assertEquals(1, solicitacoes.size());
 		assertEquals(finalidade.getNmFinalidadeAmostra(), solicitacoes.get(0).getNmFinalidade());
 
@@ -96,7 +96,7 @@ public class ComercialTest extends QualidadeTestCase {
 		solicitacao.setDmEnviarPortfolio(SimNao.NAO);
 		solicitacao.setDmProduzirAmostra(SimNao.NAO);
 		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:RESPONSAVEL_ENVIO", "CAMPO_X_OBRIGATORIO:RESPONSAVEL_VERIFICACAO_RECEBIMENTO", "CAMPO_X_OBRIGATORIO:RESPONSAVEL_RETORNO_DO_CLIENTE"),
-				recusa("solicitacaoAmostraService", "save", tipos(Serializable.class), solicitacao));
+				recusa("solicitacaoAmostraService", "save", types(Serializable.class), solicitacao));
 	}
 
 	// Cm3
@@ -106,7 +106,7 @@ public class ComercialTest extends QualidadeTestCase {
 		assertEquals(finalidade.getNmFinalidadeAmostra(), ler(FinalidadeAmostra.class, finalidade.getIdFinalidadeAmostra()).getNmFinalidadeAmostra());
 		FinalidadeAmostra semNome = new FinalidadeAmostra();
 		semNome.setDmSituacao(AtivoInativo.ATIVO);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("finalidadeAmostraService", "save", tipos(Serializable.class), semNome));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("finalidadeAmostraService", "save", types(Serializable.class), semNome));
 	}
 
 	// Cm4
@@ -115,11 +115,11 @@ public class ComercialTest extends QualidadeTestCase {
 		ResultadoEnvioAmostra resultado = new ResultadoEnvioAmostra();
 		resultado.setNmResultado("Aprovada " + codigo);
 		resultado.setDmSituacao(AtivoInativo.ATIVO);
-		resultado = chamar("resultadoEnvioAmostraService", "save", tipos(Serializable.class), resultado);
+		resultado = call("resultadoEnvioAmostraService", "save", types(Serializable.class), resultado);
 		assertEquals("Aprovada " + codigo, ler(ResultadoEnvioAmostra.class, resultado.getIdResultadoEnvioAmostra()).getNmResultado());
 		ResultadoEnvioAmostra semNome = new ResultadoEnvioAmostra();
 		semNome.setDmSituacao(AtivoInativo.ATIVO);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("resultadoEnvioAmostraService", "save", tipos(Serializable.class), semNome));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("resultadoEnvioAmostraService", "save", types(Serializable.class), semNome));
 	}
 
 	private ManifestacaoCliente novaManifestacao(ClienteFornecedor cliente, Usuario responsavel) {
@@ -137,6 +137,6 @@ public class ComercialTest extends QualidadeTestCase {
 		FinalidadeAmostra finalidade = new FinalidadeAmostra();
 		finalidade.setNmFinalidadeAmostra("Homologacao " + codigo);
 		finalidade.setDmSituacao(AtivoInativo.ATIVO);
-		return chamar("finalidadeAmostraService", "save", tipos(Serializable.class), finalidade);
+		return call("finalidadeAmostraService", "save", types(Serializable.class), finalidade);
 	}
 }

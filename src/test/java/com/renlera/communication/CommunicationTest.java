@@ -40,9 +40,7 @@ public class CommunicationTest extends RenleraTestCase
 
 		call("communicationService", "sendReceiptConfirmation", types(CommunicationMessage.class), pendentes.get(0));
 		assertTrue(naoEntregues(destinatario).isEmpty());
-		sessionFactory.getCurrentSession().clear();
-		CommunicationMessage gravada = (CommunicationMessage) sessionFactory.getCurrentSession().get(CommunicationMessage.class,
-				pendentes.get(0).getIdCommunicationMessage());
+		CommunicationMessage gravada = ler(CommunicationMessage.class, pendentes.get(0).getIdCommunicationMessage());
 		assertNotNull(gravada.getDtHrRecebimento());
 	}
 

@@ -891,6 +891,7 @@ public class EstoqueTest extends EstoqueTestCase {
 		programacao.setCdProgramacao("PR" + codigo);
 		programacao.setEmpresa(empresa);
 		programacao.setDmSituacao(AtivoInativo.ATIVO);
-		return gravar(programacao);
+		gravar(programacao);
+		return programacao;
 	}
 }

@@ -1,14 +1,12 @@
 package com.renlera.estoque;
 
 import com.renlera.RenleraTestCase;
-import com.renlera.config.database.DAO;
 import com.renlera.enums.AtivoInativo;
 import com.renlera.enums.NormalCancelado;
 import com.renlera.enums.SimNao;
 import com.renlera.enums.SituacaoMaquina;
 import com.renlera.enums.TipoClienteFornecedor;
 import com.renlera.enums.TipoOperacaoEstoque;
-import com.renlera.enums.TipoParametroGeral;
 import com.renlera.enums.TipoProduto;
 import com.renlera.enums.TipoUnidadeMedida;
 import com.renlera.enums.UnidadeAB;
@@ -28,33 +26,24 @@ import com.renlera.geral.domain.Empresa;
 import com.renlera.geral.domain.LetraAno;
 import com.renlera.i18n.DefaultMessages;
 import com.renlera.manutencao.domain.Maquina;
-import com.renlera.parametros.domain.ParametroGeral;
 import com.renlera.sistema.domain.Usuario;
 import com.renlera.validation.RenleraValidationMessage;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import javax.annotation.Resource;
-
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.junit.Before;
-import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.support.TransactionCallback;
 import org.springframework.transaction.support.TransactionTemplate;
 
 /**
- * Base dos testes de estoque, compras e integracao: os cadastros de apoio, gravados direto pelo DAO numa transacao,
+ * Base dos testes de estoque, compras e integracao: os cadastros de apoio, gravados numa transacao,
  * e as chamadas que esperam um erro.
  */
 public abstract class EstoqueTestCase extends RenleraTestCase {
-
-	@Resource
-	protected DAO							dao;
-	@Resource
-	protected PlatformTransactionManager	transactionManager;
 
 	/** Codigo unico por teste. */
 	protected final String					codigo	= Long.toString(System.nanoTime(), 36).toUpperCase();
@@ -92,18 +81,6 @@ public abstract class EstoqueTestCase extends RenleraTestCase {
 		letraDoAno(new LocalDate().getYear());
 	}
 
-	/** Grava um cadastro de apoio numa transacao. */
-	protected <T> T gravar(final T entidade) {
-		new TransactionTemplate(transactionManager).execute(new TransactionCallback<Object>() {
-			@Override
-			public Object doInTransaction(TransactionStatus status) {
-				dao.save(entidade);
-				return null;
-			}
-		});
-		return entidade;
-	}
-
 	/** Exclui um cadastro de apoio numa transacao. */
 	protected void excluir(final Object entidade) {
 		new TransactionTemplate(transactionManager).execute(new TransactionCallback<Object>() {
@@ -132,12 +109,14 @@ public abstract class EstoqueTestCase extends RenleraTestCase {
 		localizacaoEstoque.setNmLocalizacaoEstoque("Localizacao " + sufixo + codigo);
 		localizacaoEstoque.setEmpresa(empresa);
 		localizacaoEstoque.setDmSituacao(AtivoInativo.ATIVO);
-		return gravar(localizacaoEstoque);
+		gravar(localizacaoEstoque);
+		return localizacaoEstoque;
 	}
 
 	protected OperacaoEstoque operacao(String sufixo, TipoOperacaoEstoque tipo) {
 		OperacaoEstoque operacao = novaOperacao(sufixo, tipo);
-		return gravar(operacao);
+		gravar(operacao);
+		return operacao;
 	}
 
 	protected OperacaoEstoque novaOperacao(String sufixo, TipoOperacaoEstoque tipo) {
@@ -160,7 +139,8 @@ public abstract class EstoqueTestCase extends RenleraTestCase {
 		unidade.setNmUnidadeMedida("Unidade " + sufixo + codigo);
 		unidade.setDmTipoUnidadeMedida(tipo);
 		unidade.setQuantidadeCasasDecimais(3);
-		return gravar(unidade);
+		gravar(unidade);
+		return unidade;
 	}
 
 	protected Produto novoProduto(String sufixo, boolean controlaLote) {
@@ -180,7 +160,9 @@ public abstract class EstoqueTestCase extends RenleraTestCase {
 	}
 
 	protected Produto produto(String sufixo, boolean controlaLote) {
-		return gravar(novoProduto(sufixo, controlaLote));
+		Produto produto = novoProduto(sufixo, controlaLote);
+		gravar(produto);
+		return produto;
 	}
 
 	protected ClienteFornecedor fornecedor() {
@@ -189,19 +171,8 @@ public abstract class EstoqueTestCase extends RenleraTestCase {
 		fornecedor.setNmRazaoSocial("Fornecedor " + codigo);
 		fornecedor.setDmTipoClienteFornecedor(TipoClienteFornecedor.FORNECEDOR);
 		fornecedor.setDmSituacao(AtivoInativo.ATIVO);
-		return gravar(fornecedor);
-	}
-
-	/** Parametro geral do diretorio de arquivos, que os cadastros com arquivos leem. */
-	protected void diretorioArquivos() {
-		if (dao.query("from ParametroGeral where dmTipoParametroGeral = ? and nmParametroGeral = ?", TipoParametroGeral.SISTEMA,
-				"URL_DIRETORIO_ARQUIVOS").isEmpty()) {
-			ParametroGeral parametro = new ParametroGeral();
-			parametro.setDmTipoParametroGeral(TipoParametroGeral.SISTEMA);
-			parametro.setNmParametroGeral("URL_DIRETORIO_ARQUIVOS");
-			parametro.setVlParametroGeral(System.getProperty("java.io.tmpdir") + "/");
-			gravar(parametro);
-		}
+		gravar(fornecedor);
+		return fornecedor;
 	}
 
 	protected Usuario usuario() {
@@ -209,7 +180,8 @@ public abstract class EstoqueTestCase extends RenleraTestCase {
 		usuario.setNmUsuario("u" + System.nanoTime());
 		usuario.setDmSituacao(AtivoInativo.ATIVO);
 		usuario.setDmSuperUsuario(SimNao.NAO);
-		return gravar(usuario);
+		gravar(usuario);
+		return usuario;
 	}
 
 	protected Maquina maquina() {
@@ -217,7 +189,8 @@ public abstract class EstoqueTestCase extends RenleraTestCase {
 		maquina.setCdMaquina((int) (System.nanoTime() % 1000000000));
 		maquina.setNmMaquina("Maquina " + codigo);
 		maquina.setDmSituacao(SituacaoMaquina.ATIVA);
-		return gravar(maquina);
+		gravar(maquina);
+		return maquina;
 	}
 
 	/** Recebimento (ainda nao gravado) de um item do produto na localizacao padrao. */

@@ -301,7 +301,7 @@ public class GeralTest extends GeralTestCase {
 	private static File diretorio;
 
 	/** Diretório próprio dos testes no parâmetro URL_DIRETORIO_ARQUIVOS. */
-	private File diretorioArquivos() throws Throwable {
+	private File diretorioArquivosProprio() throws Throwable {
 		if (diretorio == null) {
 			diretorio = Files.createTempDirectory("renlera-arquivos").toFile();
 		}
@@ -326,7 +326,7 @@ public class GeralTest extends GeralTestCase {
 	// G13
 	@Test
 	public void arquivosGravadosNoDiretorioDoParametroComMiniaturaEZip() throws Throwable {
-		File diretorio = diretorioArquivos();
+		File diretorio = diretorioArquivosProprio();
 		String titulo = codigo();
 		Arquivo imagem = arquivo(titulo + "_img", "png", png());
 		Arquivo texto = arquivo(titulo + "-txt", "txt", "conteudo".getBytes());
@@ -348,7 +348,7 @@ public class GeralTest extends GeralTestCase {
 	// G13: o arquivo não sai do diretório configurado
 	@Test
 	public void arquivoForaDoDiretorioRecusado() throws Throwable {
-		File diretorio = diretorioArquivos();
+		File diretorio = diretorioArquivosProprio();
 		String nome = codigo();
 		try {
 			call("arquivoService", "upload", types(Arquivo.class), arquivo("../../../" + nome, "txt", "x".getBytes()));
@@ -375,7 +375,7 @@ public class GeralTest extends GeralTestCase {
 	// G14
 	@Test
 	public void emailComAnexoAguardandoEnvio() throws Throwable {
-		diretorioArquivos();
+		diretorioArquivosProprio();
 		Email email = email("cliente@renlera.test", arquivo("foto", "png", png()));
 		email.setRemetente("");
 		assertTrue(erro("emailService", "save", types(Email.class), email).contains(obrigatorio("DE")));
@@ -408,7 +408,7 @@ public class GeralTest extends GeralTestCase {
 	// G16
 	@Test
 	public void emailsEnviadosPeloServidorSmtpConfigurado() throws Throwable {
-		diretorioArquivos();
+		diretorioArquivosProprio();
 		int porta;
 		try (ServerSocket socket = new ServerSocket(0)) {
 			porta = socket.getLocalPort();

@@ -1,7 +1,6 @@
 package com.renlera.geral;
 
 import com.renlera.RenleraTestCase;
-import com.renlera.config.database.DAO;
 import com.renlera.enums.AtivoInativo;
 import com.renlera.enums.PessoaFisicaJuridica;
 import com.renlera.enums.SimNao;
@@ -19,20 +18,12 @@ import com.renlera.sistema.domain.Usuario;
 
 import java.util.List;
 
-import javax.annotation.Resource;
-
-import org.hibernate.Session;
-import org.hibernate.Transaction;
 import org.joda.time.LocalTime;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 /**
  * Base dos testes de geral e parametros: os cadastros de que os testes partem.
  */
 public abstract class GeralTestCase extends RenleraTestCase {
-
-	@Resource
-	protected DAO dao;
 
 	/** Texto do erro com que o servidor recusa a chamada. */
 	protected String erro(String serviceName, String methodName, Class<?>[] paramTypes, Object... params) throws Throwable {
@@ -56,25 +47,10 @@ public abstract class GeralTestCase extends RenleraTestCase {
 		return (int) (System.nanoTime() / 1000 % 2000000000);
 	}
 
-	protected Session sessao() {
-		return SessionFactoryUtils.getSession(sessionFactory, false);
-	}
-
-	/** Grava direto no banco os registros de que o teste parte. */
-	protected void gravar(Object... entidades) {
-		sessao().clear();
-		Transaction transaction = sessao().beginTransaction();
-		for (Object entidade : entidades) {
-			sessao().saveOrUpdate(entidade);
-		}
-		sessao().flush();
-		transaction.commit();
-	}
-
 	/** Lê o banco numa sessão limpa. */
 	@SuppressWarnings("unchecked")
 	protected <T> List<T> consultar(String hql, Object... params) {
-		sessao().clear();
+		sessaoHibernate().clear();
 		return dao.query(hql, params);
 	}
 

@@ -180,7 +180,7 @@ public class GerencialTest extends ApontamentoTestCase {
 			call("contabilidadeGerencialService", "save", types(ContabilidadeGerencial.class), novaContabilidade(periodo));
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("X_EM_USO_POR_OUTRO_Y:PERIODO,CONTABILIDADE_GERENCIAL"), erros(e));
+			assertEquals(asList("X_EM_USO_POR_OUTRO_Y:PERIODO,CONTABILIDADE_GERENCIAL"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -195,7 +195,7 @@ public class GerencialTest extends ApontamentoTestCase {
 			call("contabilidadeGerencialService", "save", types(ContabilidadeGerencial.class), contabilidade);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:RESPONSAVEL"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:RESPONSAVEL"), mensagensDeValidacao(e));
 		}
 		Funcionario semCargo = funcionario("Novato");
 		encerrado(apontamentoAtividadeRapida(atividadeManutencao()), semCargo, periodo.plusDays(3).toLocalDateTime(new LocalTime(9, 0)), 30);
@@ -238,7 +238,7 @@ public class GerencialTest extends ApontamentoTestCase {
 			call("valorMaoDeObraMensalService", "save", types(ValorMaoDeObraMensal.class), valor);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:VALOR"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:VALOR"), mensagensDeValidacao(e));
 		}
 		valor.setValor(10d);
 		call("valorMaoDeObraMensalService", "save", types(ValorMaoDeObraMensal.class), valor);
@@ -247,7 +247,7 @@ public class GerencialTest extends ApontamentoTestCase {
 			call("valorMaoDeObraMensalService", "save", types(ValorMaoDeObraMensal.class), valor);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("X_EM_USO_POR_OUTRO_Y:PERIODO,VALOR_MAO_DE_OBRA_MENSAL"), erros(e));
+			assertEquals(asList("X_EM_USO_POR_OUTRO_Y:PERIODO,VALOR_MAO_DE_OBRA_MENSAL"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -273,7 +273,7 @@ public class GerencialTest extends ApontamentoTestCase {
 			call("setorContabilService", "save", types(Serializable.class), setor);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:NOME"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:NOME"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -318,7 +318,7 @@ public class GerencialTest extends ApontamentoTestCase {
 			call("indicadorGerencialClienteRepService", "getReportList", types(IndicadorGerencialClienteRepFilter.class), filtro);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:LAYOUT"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:LAYOUT"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -354,7 +354,7 @@ public class GerencialTest extends ApontamentoTestCase {
 			call("indicadorHorasTrabalhadasPorSetorContabilRepService", "getReportList", types(IndicadorHorasTrabalhadasPorSetorContabilRepFilter.class), filtro);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:LAYOUT"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:LAYOUT"), mensagensDeValidacao(e));
 		}
 	}
 }

@@ -180,14 +180,14 @@ public class ManutencaoTest extends ApontamentoTestCase {
 			call("maquinaService", "save", types(Maquina.class), semNome);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:NOME"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:NOME"), mensagensDeValidacao(e));
 		}
 		maquina();
 		try {
 			call("maquinaService", "save", types(Maquina.class), novaMaquina(codigo));
 			fail();
 		} catch (RenleraException e) {
-			assertTrue(erros(e).get(0).startsWith("X_EM_USO_POR_OUTRO_Y"));
+			assertTrue(mensagensDeValidacao(e).get(0).startsWith("X_EM_USO_POR_OUTRO_Y"));
 		}
 	}
 
@@ -215,7 +215,7 @@ public class ManutencaoTest extends ApontamentoTestCase {
 			call("grupoMaquinaService", "save", types(GrupoMaquina.class), grupo);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:NOME"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:NOME"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -256,7 +256,7 @@ public class ManutencaoTest extends ApontamentoTestCase {
 			call("operacaoManutencaoService", "save", types(OperacaoManutencao.class), operacao);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("X_EM_USO_POR_OUTRO_Y:CODIGO,OPERACAO"), erros(e));
+			assertEquals(asList("X_EM_USO_POR_OUTRO_Y:CODIGO,OPERACAO"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -296,7 +296,7 @@ public class ManutencaoTest extends ApontamentoTestCase {
 			call("atividadeManutencaoService", "save", types(AtividadeManutencao.class), atividade);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:MAQUINA_OBRIGATORIA"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:MAQUINA_OBRIGATORIA"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -327,7 +327,7 @@ public class ManutencaoTest extends ApontamentoTestCase {
 			call("ordemManutencaoService", "save", types(OrdemManutencao.class), ordem);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:DESCRICAO_PROBLEMA"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:DESCRICAO_PROBLEMA"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -344,7 +344,7 @@ public class ManutencaoTest extends ApontamentoTestCase {
 			call("encerramentoOperacaoOrdemManutencaoService", "save", types(EncerramentoOperacaoOrdemManutencao.class), encerramentoOperacao(ordem, responsavel));
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("OPERACAO_X_JA_ESTA_ENCERRADA:" + ordem.getOperacoes().get(0).getOperacaoManutencao().getNmOperacao()), erros(e));
+			assertEquals(asList("OPERACAO_X_JA_ESTA_ENCERRADA:" + ordem.getOperacoes().get(0).getOperacaoManutencao().getNmOperacao()), mensagensDeValidacao(e));
 		}
 		List<EncerramentoOperacaoOrdemManutencao> encerramentos = call("encerramentoOperacaoOrdemManutencaoService", "getEncerramentosOperacoes", types(OrdemManutencao.class), ordem);
 		assertEquals(1, encerramentos.size());
@@ -372,7 +372,7 @@ public class ManutencaoTest extends ApontamentoTestCase {
 			call("encerramentoOrdemManutencaoService", "save", types(EncerramentoOrdemManutencao.class), encerramento);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("ORDEM_MANUTENCAO_X_POSSUI_OPERACOES_NAO_ENCERRADAS:" + ordem.toString()), erros(e));
+			assertEquals(asList("ORDEM_MANUTENCAO_X_POSSUI_OPERACOES_NAO_ENCERRADAS:" + ordem.toString()), mensagensDeValidacao(e));
 		}
 
 		call("encerramentoOperacaoOrdemManutencaoService", "save", types(EncerramentoOperacaoOrdemManutencao.class), encerramentoOperacao(ordem, funcionario("Soldador")));
@@ -388,7 +388,7 @@ public class ManutencaoTest extends ApontamentoTestCase {
 			call("ordemManutencaoService", "save", types(OrdemManutencao.class), lida);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("ORDEM_MANUTENCAO_ESTA_ENCERRADA"), erros(e));
+			assertEquals(asList("ORDEM_MANUTENCAO_ESTA_ENCERRADA"), mensagensDeValidacao(e));
 		}
 
 		call("ordemManutencaoService", "reabrir", types(OrdemManutencao.class), ordem);
@@ -463,7 +463,7 @@ public class ManutencaoTest extends ApontamentoTestCase {
 			call("apontamentoManutencaoService", "save", types(ApontamentoManutencao.class), apontamento);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:MAQUINA"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:MAQUINA"), mensagensDeValidacao(e));
 		}
 	}
 
@@ -541,7 +541,7 @@ public class ManutencaoTest extends ApontamentoTestCase {
 			call("apontamentoManutencaoService", "save", types(ApontamentoManutencao.class), apontamento);
 			fail();
 		} catch (RenleraException e) {
-			assertEquals(asList("CAMPO_X_OBRIGATORIO:RESPONSABILIDADE"), erros(e));
+			assertEquals(asList("CAMPO_X_OBRIGATORIO:RESPONSABILIDADE"), mensagensDeValidacao(e));
 		}
 	}
 

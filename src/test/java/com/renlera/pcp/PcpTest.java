@@ -123,7 +123,7 @@ public class PcpTest extends PcpTestCase {
 	@Test
 	public void programacaoGravadaComNomeMetaMovimentosESituacoes() throws Throwable {
 		setor.setDmAprovacaoTecnicaAutomatica(SimNao.SIM);
-		salvar(setor);
+		gravar(setor);
 		Programacao programacao = programacaoGravada();
 		String cdEsperado = "T12 " + BCDateUtils.printFormatted(new LocalDate(), "yyMMdd") + " (" + programacao.getTxDescricao() + ")";
 		assertEquals(cdEsperado, programacao.getCdProgramacao());
@@ -172,7 +172,7 @@ public class PcpTest extends PcpTestCase {
 		grupo.setCdGrupoProduto("G" + unico());
 		grupo.setNmGrupoProduto("Grupo");
 		grupo.setArtefatosQualidade(new ArrayList<ArtefatoQualidade>(Arrays.asList(artefato)));
-		salvar(artefato, grupo);
+		gravar(artefato, grupo);
 		Programacao nova = novaProgramacao();
 		nova.getGruposProdutos().add(grupo);
 		nova.setDmAprovacaoTecnica(SimNao.SIM);
@@ -455,7 +455,7 @@ public class PcpTest extends PcpTestCase {
 		anterior.setAssunto("Despacho " + unico());
 		anterior.setMensagem("Segue o romaneio.");
 		anterior.setDtEnvio(new LocalDate());
-		salvar(anterior);
+		gravar(anterior);
 
 		Email email = call("despachoProgramacaoService", "gerarEmail", types(DespachoProgramacao.class, Usuario.class), despacho, usuario);
 		assertNull(email.getIdEmail());
@@ -472,7 +472,7 @@ public class PcpTest extends PcpTestCase {
 		Email gravado = call("emailService", "save", types(Email.class), email);
 		Arquivo anexo = gravado.getAnexos().get(0);
 		assertFalse(despacho.getArquivos().get(0).getIdArquivo().equals(anexo.getIdArquivo()));
-		assertArrayEquals("romaneio do despacho".getBytes("UTF-8"), Files.readAllBytes(Paths.get(diretorioArquivos + anexo.getURL())));
+		assertArrayEquals("romaneio do despacho".getBytes("UTF-8"), Files.readAllBytes(Paths.get(diretorioArquivos() + anexo.getURL())));
 	}
 
 	// P10
@@ -590,7 +590,7 @@ public class PcpTest extends PcpTestCase {
 	public void apontamentoEmOperacaoForaDaProgramacaoRecusado() throws Throwable {
 		Programacao programacao = programacaoGravada();
 		OperacaoProducao outra = novaOperacao();
-		salvar(outra, outra.getMetaPadrao());
+		gravar(outra, outra.getMetaPadrao());
 		ApontamentoProducao apontamento = novoApontamento(programacao);
 		apontamento.setOperacao(outra);
 		try {
@@ -639,7 +639,7 @@ public class PcpTest extends PcpTestCase {
 		assertEquals(Double.valueOf(200d), desempenho.getDesempenho());
 
 		operacao.getMetaPadrao().setMeta(10d);
-		salvar(operacao.getMetaPadrao());
+		gravar(operacao.getMetaPadrao());
 		LocalDate ontem = new LocalDate().minusDays(1);
 		assertEquals(Integer.valueOf(1), call("operacaoProducaoService", "getQuantidadeOperacoesProgramacoesRecalcular", types(OperacaoProducao.class, LocalDate.class, LocalDate.class), operacao, ontem, ontem));
 		call("operacaoProducaoService", "recalcularDesempenhos", types(OperacaoProducao.class, LocalDate.class, LocalDate.class), operacao, ontem, ontem);
@@ -821,7 +821,7 @@ public class PcpTest extends PcpTestCase {
 		area.setEmpresa(empresa);
 		area.setDmSituacao(AtivoInativo.ATIVO);
 		OperacaoProducao outra = novaOperacao();
-		salvar(area, outra, outra.getMetaPadrao());
+		gravar(area, outra, outra.getMetaPadrao());
 		SetorProducao novo = novoSetor(area);
 		novo.getOperacoes().add(operacaoDoSetor(operacao, 7));
 		novo.getOperacoes().add(operacaoDoSetor(outra, 3));
@@ -871,7 +871,7 @@ public class PcpTest extends PcpTestCase {
 	@Test
 	public void formulaMantidaEConsultadaPeloProdutoEPelaMateriaPrima() throws Throwable {
 		Produto materiaPrima = novoProduto();
-		salvar(materiaPrima);
+		gravar(materiaPrima);
 		Formula formula = novaFormula();
 		FormulaComponente componente = new FormulaComponente();
 		componente.setProduto(materiaPrima);
@@ -997,7 +997,7 @@ public class PcpTest extends PcpTestCase {
 	public void agendaDoDiaComOperacoesEDespachos() throws Throwable {
 		SetorProducao outroSetor = new SetorProducao();
 		outroSetor.setCdSetor(unico());
-		salvar(outroSetor);
+		gravar(outroSetor);
 		Programacao deOutroSetor = novaProgramacao();
 		deOutroSetor.setSetorProducao(outroSetor);
 		apontamentoEncerrado((Programacao) call("programacaoService", "save", types(Programacao.class), deOutroSetor));
@@ -1079,7 +1079,7 @@ public class PcpTest extends PcpTestCase {
 	@Test
 	public void operacoesDaProgramacaoGeradasDoModeloDoSetor() throws Throwable {
 		setor.setOperacoes(new ArrayList<OperacaoSetorProducao>(Arrays.asList(operacaoDoSetor(operacao, 1))));
-		salvar(setor);
+		gravar(setor);
 		List<UnidadeTrabalhoOperacaoQuantidade> quantidades = call("geradorOperacoesProgramacao", "getQuantidadesPorUnidadeTrabalhoOperacao", types(SetorProducao.class), setor);
 		assertEquals(1, quantidades.size());
 		assertEquals(unidadeTrabalho, quantidades.get(0).getUnidadeTrabalhoOperacao());
@@ -1141,7 +1141,7 @@ public class PcpTest extends PcpTestCase {
 	 * de 5 x 2 do produto e de 2 x 1 de outro produto, não previsto.
 	 */
 	private Programacao programacaoComConsumo(Produto naoPrevisto) throws Throwable {
-		salvar(naoPrevisto);
+		gravar(naoPrevisto);
 		Programacao nova = novaProgramacao();
 		ConsumoPrevistoProgramacao consumoPrevisto = new ConsumoPrevistoProgramacao();
 		consumoPrevisto.setProduto(produto);
@@ -1151,7 +1151,7 @@ public class PcpTest extends PcpTestCase {
 		Programacao programacao = call("programacaoService", "save", types(Programacao.class), nova);
 		OperacaoEstoque compra = novaOperacaoEstoque(SimNao.NAO);
 		OperacaoEstoque consumo = novaOperacaoEstoque(SimNao.SIM);
-		salvar(compra, consumo, movimento(compra, produto, EntradaSaida.ENTRADA, 20d, 10d, null), movimento(consumo, produto, EntradaSaida.SAIDA, 5d, 2d, programacao),
+		gravar(compra, consumo, movimento(compra, produto, EntradaSaida.ENTRADA, 20d, 10d, null), movimento(consumo, produto, EntradaSaida.SAIDA, 5d, 2d, programacao),
 				movimento(consumo, naoPrevisto, EntradaSaida.SAIDA, 2d, 1d, programacao));
 		return programacao;
 	}
@@ -1201,7 +1201,7 @@ public class PcpTest extends PcpTestCase {
 		AgendamentoRecebimentoCompraItem itemRecebimento = new AgendamentoRecebimentoCompraItem();
 		itemRecebimento.setAgendamento(recebimento);
 		itemRecebimento.setItemRequisicaoCompraMaterial(item);
-		salvar(item, recebimento, itemRecebimento);
+		gravar(item, recebimento, itemRecebimento);
 		ApontamentoLogistica apontamento = new ApontamentoLogistica();
 		apontamento.setFuncionario(funcionario);
 		apontamento.setDtHrEntrada(new LocalDateTime().minusHours(3));
@@ -1240,7 +1240,7 @@ public class PcpTest extends PcpTestCase {
 		ArtefatoQualidade artefato = new ArtefatoQualidade();
 		artefato.setCdArtefato("A" + unico());
 		artefato.setNmArtefato("Ficha");
-		salvar(artefato);
+		gravar(artefato);
 		Programacao nova = novaProgramacao();
 		ProgramacaoArtefatoQualidade artefatoProgramacao = new ProgramacaoArtefatoQualidade();
 		artefatoProgramacao.setArtefatoQualidade(artefato);

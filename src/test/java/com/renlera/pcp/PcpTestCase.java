@@ -1,13 +1,11 @@
 package com.renlera.pcp;
 
 import com.renlera.RenleraTestCase;
-import com.renlera.config.database.DAO;
 import com.renlera.enums.AtivoInativo;
 import com.renlera.enums.EntradaSaida;
 import com.renlera.enums.SimNao;
 import com.renlera.enums.SituacaoMaquina;
 import com.renlera.enums.TipoMeta;
-import com.renlera.enums.TipoParametroGeral;
 import com.renlera.enums.TipoProgramacao;
 import com.renlera.estoque.domain.GrupoProduto;
 import com.renlera.estoque.domain.Produto;
@@ -18,7 +16,6 @@ import com.renlera.geral.domain.ClienteFornecedor;
 import com.renlera.geral.domain.Contato;
 import com.renlera.geral.domain.Empresa;
 import com.renlera.manutencao.domain.Maquina;
-import com.renlera.parametros.domain.ParametroGeral;
 import com.renlera.pcp.domain.ApontamentoProducao;
 import com.renlera.pcp.domain.ConsumoPrevistoProgramacao;
 import com.renlera.pcp.domain.ContatoPlanejamentoLogistico;
@@ -35,29 +32,17 @@ import com.renlera.pcp.domain.UnidadeTrabalhoOperacao;
 import com.renlera.rh.domain.Funcionario;
 import com.renlera.sistema.domain.Usuario;
 
-import java.io.File;
 import java.util.ArrayList;
-
-import javax.annotation.Resource;
 
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.junit.Before;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.TransactionStatus;
-import org.springframework.transaction.support.TransactionCallbackWithoutResult;
-import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Dados comuns dos testes do PCP: empresa, cliente, setor, produto, operação de produção (meta padrão de 5 por hora),
  * usuário e funcionário novos a cada teste.
  */
 public abstract class PcpTestCase extends RenleraTestCase {
-
-	@Resource
-	protected DAO dao;
-	@Resource
-	protected PlatformTransactionManager transactionManager;
 
 	private static long sequencia;
 
@@ -72,7 +57,6 @@ public abstract class PcpTestCase extends RenleraTestCase {
 	protected OperacaoProducao operacao;
 	protected Usuario usuario;
 	protected Funcionario funcionario;
-	protected String diretorioArquivos;
 
 	@Before
 	public void criarDados() {
@@ -126,42 +110,15 @@ public abstract class PcpTestCase extends RenleraTestCase {
 		funcionario.setNmFuncionario("Funcionário " + unico());
 		funcionario.setDmSituacao(AtivoInativo.ATIVO);
 		funcionario.setUsuario(usuario);
-		salvar(empresa, usuario, cliente, setor, unidadeMedida, grupo, subGrupo, produto, unidadeTrabalho, maquina, funcionario);
+		gravar(empresa, usuario, cliente, setor, unidadeMedida, grupo, subGrupo, produto, unidadeTrabalho, maquina, funcionario);
 		operacao = novaOperacao();
-		salvar(operacao, operacao.getMetaPadrao());
-		diretorioArquivos = diretorioArquivos();
-	}
-
-	/** Diretório dos arquivos (parâmetro geral do sistema, criado se faltar). */
-	private String diretorioArquivos() {
-		ParametroGeral parametro = (ParametroGeral) dao.uniqueResult("from ParametroGeral p where p.nmParametroGeral = ? and p.dmTipoParametroGeral = ?",
-				"URL_DIRETORIO_ARQUIVOS", TipoParametroGeral.SISTEMA);
-		if (parametro == null) {
-			parametro = new ParametroGeral();
-			parametro.setDmTipoParametroGeral(TipoParametroGeral.SISTEMA);
-			parametro.setNmParametroGeral("URL_DIRETORIO_ARQUIVOS");
-			parametro.setVlParametroGeral(System.getProperty("java.io.tmpdir") + "/renlera-arquivos/");
-			salvar(parametro);
-		}
-		new File(parametro.getVlParametroGeral()).mkdirs();
-		return parametro.getVlParametroGeral();
+		gravar(operacao, operacao.getMetaPadrao());
+		diretorioArquivos();
 	}
 
 	/** Código único entre execuções. */
 	protected static synchronized String unico() {
 		return Long.toString(System.currentTimeMillis() % 100000000000L, 36) + (++sequencia);
-	}
-
-	/** Grava as entidades numa transação, como dados prontos do teste. */
-	protected void salvar(final Object... entidades) {
-		new TransactionTemplate(transactionManager).execute(new TransactionCallbackWithoutResult() {
-			@Override
-			protected void doInTransactionWithoutResult(TransactionStatus status) {
-				for (Object entidade : entidades) {
-					dao.save(entidade);
-				}
-			}
-		});
 	}
 
 	protected Produto novoProduto() {

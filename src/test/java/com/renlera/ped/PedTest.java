@@ -36,26 +36,26 @@ public class PedTest extends QualidadeTestCase {
 		PosicaoPED concluido = posicao(SimNao.SIM);
 		PED ped = novoPED(responsavel, concluido);
 		ped.setArquivos(new ArrayList<Arquivo>(Arrays.asList(arquivo(responsavel))));
-		ped = chamar("pedService", "save", tipos(PED.class), ped);
-		PED seguinte = chamar("pedService", "save", tipos(PED.class), novoPED(responsavel, concluido));
+		ped = call("pedService", "save", types(PED.class), ped);
+		PED seguinte = call("pedService", "save", types(PED.class), novoPED(responsavel, concluido));
 		int ano = new LocalDate().getYear();
 		assertEquals(Integer.valueOf(ano), ped.getNrAno());
 		assertEquals(Integer.valueOf(ped.getNrPED() + 1), seguinte.getNrPED());
 		assertEquals(String.format("P %d/%03d", ano, seguinte.getNrPED()), seguinte.getCdPED());
 		assertEquals(1, ler(PED.class, ped.getIdPED()).getArquivos().size());
 
-		chamar("atividadePEDService", "save", tipos(AtividadePED.class), novaAtividade(ped, responsavel));
-		assertTrue(idsPEDs(chamar("pedService", "getPEDsApontaveis", tipos())).contains(ped.getIdPED()));
+		call("atividadePEDService", "save", types(AtividadePED.class), novaAtividade(ped, responsavel));
+		assertTrue(idsPEDs(call("pedService", "getPEDsApontaveis", types())).contains(ped.getIdPED()));
 		encerrar(ped);
-		assertEquals(Arrays.asList(DefaultMessages.get("PED_NAO_PODE_SER_ENCERRADO_POIS_POSSUI_ATIVIDADES_EM_ANDAMENTO")), recusa("pedService", "save", tipos(PED.class), ped));
+		assertEquals(Arrays.asList(DefaultMessages.get("PED_NAO_PODE_SER_ENCERRADO_POIS_POSSUI_ATIVIDADES_EM_ANDAMENTO")), recusa("pedService", "save", types(PED.class), ped));
 
-		PED emEstudo = chamar("pedService", "save", tipos(PED.class), novoPED(responsavel, posicao(SimNao.NAO)));
+		PED emEstudo = call("pedService", "save", types(PED.class), novoPED(responsavel, posicao(SimNao.NAO)));
 		encerrar(emEstudo);
 		assertEquals(Arrays.asList(DefaultMessages.get("PED_NAO_PODE_SER_ENCERRADO_COM_A_POSICAO_X", true, emEstudo.getPosicao().getNmPosicaoPED())),
-				recusa("pedService", "save", tipos(PED.class), emEstudo));
+				recusa("pedService", "save", types(PED.class), emEstudo));
 
 		encerrar(seguinte);
-		chamar("pedService", "save", tipos(PED.class), seguinte);
+		call("pedService", "save", types(PED.class), seguinte);
 		assertEquals(new LocalDate(), ler(PED.class, seguinte.getIdPED()).getDtEncerramento());
 	}
 
@@ -64,36 +64,36 @@ public class PedTest extends QualidadeTestCase {
 	public void pedSemTituloEhRecusado() throws Throwable {
 		PED ped = novoPED(usuario("semt"), posicao(SimNao.SIM));
 		ped.setTitulo(null);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:TITULO"), recusa("pedService", "save", tipos(PED.class), ped));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:TITULO"), recusa("pedService", "save", types(PED.class), ped));
 	}
 
 	// Pd2
 	@Test
 	public void atividadesRecebemCodigoDentroDoPedEGuardamArquivos() throws Throwable {
 		Usuario responsavel = usuario("ativ");
-		PED ped = chamar("pedService", "save", tipos(PED.class), novoPED(responsavel, posicao(SimNao.SIM)));
+		PED ped = call("pedService", "save", types(PED.class), novoPED(responsavel, posicao(SimNao.SIM)));
 		AtividadePED atividade1 = novaAtividade(ped, responsavel);
 		atividade1.setArquivos(new ArrayList<Arquivo>(Arrays.asList(arquivo(responsavel))));
-		atividade1 = chamar("atividadePEDService", "save", tipos(AtividadePED.class), atividade1);
-		AtividadePED atividade2 = chamar("atividadePEDService", "save", tipos(AtividadePED.class), novaAtividade(ped, responsavel));
+		atividade1 = call("atividadePEDService", "save", types(AtividadePED.class), atividade1);
+		AtividadePED atividade2 = call("atividadePEDService", "save", types(AtividadePED.class), novaAtividade(ped, responsavel));
 		assertEquals(Integer.valueOf(1), atividade1.getCdAtividadePED());
 		assertEquals(Integer.valueOf(2), atividade2.getCdAtividadePED());
-		assertTrue((Boolean) chamar("atividadePEDService", "existemAtividadesAbertas", tipos(PED.class), ped));
+		assertTrue((Boolean) call("atividadePEDService", "existemAtividadesAbertas", types(PED.class), ped));
 
-		List<AtividadePED> atividades = chamar("atividadePEDService", "getAtividades", tipos(PED.class), ped);
+		List<AtividadePED> atividades = call("atividadePEDService", "getAtividades", types(PED.class), ped);
 		assertEquals(2, atividades.size());
 		assertEquals(1, atividades.get(0).getArquivos().size());
 		for (AtividadePED atividade : atividades) {
 			atividade.setDtExecucao(new LocalDate());
 			atividade.setDtAvaliacao(new LocalDate().plusDays(atividade.getCdAtividadePED()));
-			chamar("atividadePEDService", "save", tipos(AtividadePED.class), atividade);
+			call("atividadePEDService", "save", types(AtividadePED.class), atividade);
 		}
-		assertFalse((Boolean) chamar("atividadePEDService", "existemAtividadesAbertas", tipos(PED.class), ped));
-		assertEquals(new LocalDate().plusDays(2), chamar("atividadePEDService", "getDtAvaliacaoUltimaAtividade", tipos(PED.class), ped));
+		assertFalse((Boolean) call("atividadePEDService", "existemAtividadesAbertas", types(PED.class), ped));
+		assertEquals(new LocalDate().plusDays(2), call("atividadePEDService", "getDtAvaliacaoUltimaAtividade", types(PED.class), ped));
 
 		AtividadePED semDescricao = novaAtividade(ped, responsavel);
 		semDescricao.setDescricao(" ");
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:DESCRICAO"), recusa("atividadePEDService", "save", tipos(AtividadePED.class), semDescricao));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:DESCRICAO"), recusa("atividadePEDService", "save", types(AtividadePED.class), semDescricao));
 	}
 
 	// Pd3
@@ -101,30 +101,30 @@ public class PedTest extends QualidadeTestCase {
 	public void apontamentoDaAtividadeUsaAAtividadeDePedESomaAsHoras() throws Throwable {
 		Usuario responsavel = usuario("aped");
 		Funcionario funcionario = funcionario("Pesquisador", responsavel);
-		PED ped = chamar("pedService", "save", tipos(PED.class), novoPED(responsavel, posicao(SimNao.SIM)));
-		AtividadePED atividade1 = chamar("atividadePEDService", "save", tipos(AtividadePED.class), novaAtividade(ped, responsavel));
-		AtividadePED atividade2 = chamar("atividadePEDService", "save", tipos(AtividadePED.class), novaAtividade(ped, responsavel));
+		PED ped = call("pedService", "save", types(PED.class), novoPED(responsavel, posicao(SimNao.SIM)));
+		AtividadePED atividade1 = call("atividadePEDService", "save", types(AtividadePED.class), novaAtividade(ped, responsavel));
+		AtividadePED atividade2 = call("atividadePEDService", "save", types(AtividadePED.class), novaAtividade(ped, responsavel));
 		LocalDateTime entrada = new LocalDateTime().minusHours(5);
-		ApontamentoAtividadePED apontamento = chamar("apontamentoAtividadePEDService", "save", tipos(ApontamentoAtividadePED.class),
+		ApontamentoAtividadePED apontamento = call("apontamentoAtividadePEDService", "save", types(ApontamentoAtividadePED.class),
 				novoApontamento(funcionario, atividade1, entrada, entrada.plusMinutes(90)));
-		ApontamentoAtividadePED outro = chamar("apontamentoAtividadePEDService", "save", tipos(ApontamentoAtividadePED.class),
+		ApontamentoAtividadePED outro = call("apontamentoAtividadePEDService", "save", types(ApontamentoAtividadePED.class),
 				novoApontamento(funcionario, atividade2, entrada.plusHours(2), entrada.plusHours(3)));
 		assertEquals(Integer.valueOf(5400), apontamento.getTempoSegundos());
 
-		ApontamentoAtividadePED lido = chamar("apontamentoAtividadePEDService", "get", tipos(Long.class), apontamento.getIdApontamento());
+		ApontamentoAtividadePED lido = call("apontamentoAtividadePEDService", "get", types(Long.class), apontamento.getIdApontamento());
 		assertEquals(Integer.valueOf(-5), lido.getAtividade().getIdAtividade());
 		assertEquals(ped.getIdPED(), lido.getPed().getIdPED());
-		List<ApontamentoAtividadePED> apontamentos = chamar("apontamentoAtividadePEDService", "getApontamentos", tipos(AtividadePED.class), atividade1);
+		List<ApontamentoAtividadePED> apontamentos = call("apontamentoAtividadePEDService", "getApontamentos", types(AtividadePED.class), atividade1);
 		assertEquals(1, apontamentos.size());
 		assertEquals(Double.valueOf(1.5), apontamentos.get(0).getTempoHoras());
-		assertEquals(Double.valueOf(1.5), chamar("apontamentoAtividadePEDService", "getTempoTotalHoras", tipos(AtividadePED.class), atividade1));
-		assertEquals(Double.valueOf(2.5), chamar("apontamentoAtividadePEDService", "getTempoTotalHoras", tipos(PED.class), ped));
+		assertEquals(Double.valueOf(1.5), call("apontamentoAtividadePEDService", "getTempoTotalHoras", types(AtividadePED.class), atividade1));
+		assertEquals(Double.valueOf(2.5), call("apontamentoAtividadePEDService", "getTempoTotalHoras", types(PED.class), ped));
 
-		chamar("apontamentoAtividadePEDService", "delete", tipos(ApontamentoAtividadePED.class), outro);
+		call("apontamentoAtividadePEDService", "delete", types(ApontamentoAtividadePED.class), outro);
 		assertNull(ler(ApontamentoAtividadePED.class, outro.getIdApontamento()));
-		assertEquals(Double.valueOf(1.5), chamar("apontamentoAtividadePEDService", "getTempoTotalHoras", tipos(PED.class), ped));
+		assertEquals(Double.valueOf(1.5), call("apontamentoAtividadePEDService", "getTempoTotalHoras", types(PED.class), ped));
 
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:ATIVIDADE_PED"), recusa("apontamentoAtividadePEDService", "save", tipos(ApontamentoAtividadePED.class),
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:ATIVIDADE_PED"), recusa("apontamentoAtividadePEDService", "save", types(ApontamentoAtividadePED.class),
 				novoApontamento(funcionario, null, entrada, null)));
 	}
 
@@ -135,11 +135,11 @@ public class PedTest extends QualidadeTestCase {
 		posicao.setNmPosicaoPED("Em teste " + codigo);
 		posicao.setDmPermiteEncerramento(SimNao.NAO);
 		posicao.setDmSituacao(AtivoInativo.ATIVO);
-		posicao = chamar("posicaoPEDService", "save", tipos(Serializable.class), posicao);
+		posicao = call("posicaoPEDService", "save", types(Serializable.class), posicao);
 		assertEquals("Em teste " + codigo, ler(PosicaoPED.class, posicao.getIdPosicaoPED()).getNmPosicaoPED());
 
 		posicao.setDmPermiteEncerramento(null);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:PERMITE_ENCERRAMENTO"), recusa("posicaoPEDService", "save", tipos(Serializable.class), posicao));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:PERMITE_ENCERRAMENTO"), recusa("posicaoPEDService", "save", types(Serializable.class), posicao));
 	}
 
 	/*-------------------------

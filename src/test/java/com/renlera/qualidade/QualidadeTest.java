@@ -74,35 +74,35 @@ public class QualidadeTest extends QualidadeTestCase {
 		ArtefatoQualidade artefato = novoArtefato("Montagem");
 		artefato.setUrlArtefato("\\\\servidor\\it\\montagem.pdf");
 		artefato.setRevisaoAtual(novaRevisao(artefato, responsavel, new LocalDateTime()));
-		artefato = chamar("artefatoQualidadeService", "save", tipos(ArtefatoQualidade.class), artefato);
+		artefato = call("artefatoQualidadeService", "save", types(ArtefatoQualidade.class), artefato);
 
-		String prefixo = ((ParametroGeral) hibernate().createQuery("from ParametroGeral where nmParametroGeral = 'PREFIXO_IT'").uniqueResult()).getVlParametroGeral();
+		String prefixo = ((ParametroGeral) sessaoHibernate().createQuery("from ParametroGeral where nmParametroGeral = 'PREFIXO_IT'").uniqueResult()).getVlParametroGeral();
 		String cdArtefato = prefixo + " " + codigo + " 01";
 		ArtefatoQualidade lido = ler(ArtefatoQualidade.class, artefato.getIdArtefatoQualidade());
 		assertEquals(cdArtefato, lido.getCdArtefato());
 		assertEquals(Integer.valueOf(1), lido.getSqArtefato());
 		assertEquals("//servidor/it/montagem.pdf", lido.getUrlArtefato());
 		assertEquals(Integer.valueOf(0), lido.getRevisaoAtual().getNrRevisao());
-		assertEquals(Integer.valueOf(0), chamar("artefatoQualidadeService", "getNrRevisaoAtual", tipos(ArtefatoQualidade.class), artefato));
-		ArtefatoQualidade porCodigo = chamar("artefatoQualidadeService", "getByCdArtefato", tipos(String.class), cdArtefato);
+		assertEquals(Integer.valueOf(0), call("artefatoQualidadeService", "getNrRevisaoAtual", types(ArtefatoQualidade.class), artefato));
+		ArtefatoQualidade porCodigo = call("artefatoQualidadeService", "getByCdArtefato", types(String.class), cdArtefato);
 		assertEquals(artefato.getIdArtefatoQualidade(), porCodigo.getIdArtefatoQualidade());
 
 		ArtefatoQualidade relacionado = novoArtefato("Inspecao");
 		relacionado.setArtefatosRelacionados(new ArrayList<ArtefatoQualidade>(Arrays.asList(porCodigo)));
-		relacionado = chamar("artefatoQualidadeService", "save", tipos(ArtefatoQualidade.class), relacionado);
+		relacionado = call("artefatoQualidadeService", "save", types(ArtefatoQualidade.class), relacionado);
 		assertEquals(prefixo + " " + codigo + " 02", relacionado.getCdArtefato());
-		assertEquals(ids(relacionado), idsDaLista(chamar("artefatoQualidadeService", "getArtefatosRelacionando", tipos(ArtefatoQualidade.class), porCodigo)));
-		assertEquals(ids(porCodigo), idsDaLista(chamar("artefatoQualidadeService", "getArtefatosRelacionados", tipos(ArtefatoQualidade.class), relacionado)));
-		List<Serializable> diferentes = idsDaLista(chamar("artefatoQualidadeService", "getArtefatosAtivosDiferentes", tipos(List.class), Arrays.asList(porCodigo)));
+		assertEquals(ids(relacionado), idsDaLista(call("artefatoQualidadeService", "getArtefatosRelacionando", types(ArtefatoQualidade.class), porCodigo)));
+		assertEquals(ids(porCodigo), idsDaLista(call("artefatoQualidadeService", "getArtefatosRelacionados", types(ArtefatoQualidade.class), relacionado)));
+		List<Serializable> diferentes = idsDaLista(call("artefatoQualidadeService", "getArtefatosAtivosDiferentes", types(List.class), Arrays.asList(porCodigo)));
 		assertTrue(diferentes.contains(relacionado.getIdArtefatoQualidade()));
 		assertFalse(diferentes.contains(porCodigo.getIdArtefatoQualidade()));
 
 		Treinamento treinamento = treinamento("antigo");
 		treinamento.setArtefatoQualidade(porCodigo);
 		gravar(treinamento);
-		ArtefatoQualidade alterado = chamar("artefatoQualidadeService", "get", tipos(Serializable.class), artefato.getIdArtefatoQualidade());
+		ArtefatoQualidade alterado = call("artefatoQualidadeService", "get", types(Serializable.class), artefato.getIdArtefatoQualidade());
 		alterado.setNmArtefato("Montagem final");
-		chamar("artefatoQualidadeService", "save", tipos(ArtefatoQualidade.class), alterado);
+		call("artefatoQualidadeService", "save", types(ArtefatoQualidade.class), alterado);
 		assertEquals((cdArtefato + " - Montagem final").toUpperCase(), ler(Treinamento.class, treinamento.getIdTreinamento()).getNmTreinamento());
 	}
 
@@ -110,7 +110,7 @@ public class QualidadeTest extends QualidadeTestCase {
 	@Test
 	public void artefatoSemNomeEhRecusado() throws Throwable {
 		ArtefatoQualidade artefato = novoArtefato(" ");
-		assertTrue(recusa("artefatoQualidadeService", "save", tipos(ArtefatoQualidade.class), artefato).contains("CAMPO_X_OBRIGATORIO:NOME"));
+		assertTrue(recusa("artefatoQualidadeService", "save", types(ArtefatoQualidade.class), artefato).contains("CAMPO_X_OBRIGATORIO:NOME"));
 	}
 
 	// Q2
@@ -121,20 +121,20 @@ public class QualidadeTest extends QualidadeTestCase {
 		Treinamento treinamento = treinamento("pintura");
 		treinamento.setArtefatoQualidade(artefato);
 		gravar(treinamento);
-		RevisaoArtefatoQualidade revisao0 = chamar("revisaoArtefatoQualidadeService", "save", tipos(RevisaoArtefatoQualidade.class),
+		RevisaoArtefatoQualidade revisao0 = call("revisaoArtefatoQualidadeService", "save", types(RevisaoArtefatoQualidade.class),
 				novaRevisao(artefato, responsavel, new LocalDateTime().minusDays(2)));
-		RevisaoArtefatoQualidade revisao1 = chamar("revisaoArtefatoQualidadeService", "save", tipos(RevisaoArtefatoQualidade.class),
+		RevisaoArtefatoQualidade revisao1 = call("revisaoArtefatoQualidadeService", "save", types(RevisaoArtefatoQualidade.class),
 				novaRevisao(artefato, responsavel, new LocalDateTime().minusDays(1)));
 		assertEquals(Integer.valueOf(0), revisao0.getNrRevisao());
 		assertEquals(Integer.valueOf(1), revisao1.getNrRevisao());
 		assertEquals(revisao1.getIdRevisaoArtefatoQualidade(), ler(ArtefatoQualidade.class, artefato.getIdArtefatoQualidade()).getRevisaoAtual().getIdRevisaoArtefatoQualidade());
-		assertEquals(Integer.valueOf(1), chamar("revisaoArtefatoQualidadeService", "getNrRevisao", tipos(Treinamento.class, LocalDate.class), treinamento, new LocalDate()));
-		assertEquals(Integer.valueOf(0), chamar("revisaoArtefatoQualidadeService", "getNrRevisao", tipos(Treinamento.class, LocalDate.class), treinamento, new LocalDate().minusDays(2)));
+		assertEquals(Integer.valueOf(1), call("revisaoArtefatoQualidadeService", "getNrRevisao", types(Treinamento.class, LocalDate.class), treinamento, new LocalDate()));
+		assertEquals(Integer.valueOf(0), call("revisaoArtefatoQualidadeService", "getNrRevisao", types(Treinamento.class, LocalDate.class), treinamento, new LocalDate().minusDays(2)));
 
 		String cdArtefato = ler(ArtefatoQualidade.class, artefato.getIdArtefatoQualidade()).getCdArtefato();
 		assertEquals(Arrays.asList("REVISAO_X_NAO_PODE_SER_EXCLUIDA_POIS_NAO_EH_ULTIMA_REVISAO_DE_Y:0," + cdArtefato),
-				recusa("revisaoArtefatoQualidadeService", "delete", tipos(RevisaoArtefatoQualidade.class), revisao0));
-		chamar("revisaoArtefatoQualidadeService", "delete", tipos(RevisaoArtefatoQualidade.class), revisao1);
+				recusa("revisaoArtefatoQualidadeService", "delete", types(RevisaoArtefatoQualidade.class), revisao0));
+		call("revisaoArtefatoQualidadeService", "delete", types(RevisaoArtefatoQualidade.class), revisao1);
 		assertNull(ler(RevisaoArtefatoQualidade.class, revisao1.getIdRevisaoArtefatoQualidade()));
 		assertEquals(revisao0.getIdRevisaoArtefatoQualidade(), ler(ArtefatoQualidade.class, artefato.getIdArtefatoQualidade()).getRevisaoAtual().getIdRevisaoArtefatoQualidade());
 	}
@@ -144,16 +144,16 @@ public class QualidadeTest extends QualidadeTestCase {
 	public void conferenciasMantemAUltimaConferenciaDoArtefato() throws Throwable {
 		Usuario responsavel = usuario("conf");
 		ArtefatoQualidade artefato = artefato("Estoque");
-		ConferenciaArtefatoQualidade anterior = chamar("conferenciaArtefatoQualidadeService", "save", tipos(ConferenciaArtefatoQualidade.class),
+		ConferenciaArtefatoQualidade anterior = call("conferenciaArtefatoQualidadeService", "save", types(ConferenciaArtefatoQualidade.class),
 				novaConferencia(artefato, responsavel, new LocalDateTime().minusDays(30)));
-		ConferenciaArtefatoQualidade ultima = chamar("conferenciaArtefatoQualidadeService", "save", tipos(ConferenciaArtefatoQualidade.class),
+		ConferenciaArtefatoQualidade ultima = call("conferenciaArtefatoQualidadeService", "save", types(ConferenciaArtefatoQualidade.class),
 				novaConferencia(artefato, responsavel, new LocalDateTime()));
 		assertEquals(ultima.getIdConferenciaArtefatoQualidade(), ler(ArtefatoQualidade.class, artefato.getIdArtefatoQualidade()).getUltimaConferencia().getIdConferenciaArtefatoQualidade());
 
-		chamar("conferenciaArtefatoQualidadeService", "delete", tipos(ConferenciaArtefatoQualidade.class), ultima);
+		call("conferenciaArtefatoQualidadeService", "delete", types(ConferenciaArtefatoQualidade.class), ultima);
 		assertEquals(anterior.getIdConferenciaArtefatoQualidade(), ler(ArtefatoQualidade.class, artefato.getIdArtefatoQualidade()).getUltimaConferencia().getIdConferenciaArtefatoQualidade());
 
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:RESPONSAVEL"), recusa("conferenciaArtefatoQualidadeService", "save", tipos(ConferenciaArtefatoQualidade.class),
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:RESPONSAVEL"), recusa("conferenciaArtefatoQualidadeService", "save", types(ConferenciaArtefatoQualidade.class),
 				novaConferencia(artefato, null, new LocalDateTime())));
 	}
 
@@ -165,18 +165,18 @@ public class QualidadeTest extends QualidadeTestCase {
 		pasta.setNmPastaQualidade("Pasta " + codigo);
 		pasta.setDmSituacao(AtivoInativo.ATIVO);
 		pasta.setArtefatos(new ArrayList<ArtefatoQualidade>(Arrays.asList(artefato)));
-		chamar("pastaQualidadeService", "save", tipos(Serializable.class), pasta);
+		call("pastaQualidadeService", "save", types(Serializable.class), pasta);
 
 		PastaQualidade exemplo = new PastaQualidade();
 		exemplo.setArtefatos(new ArrayList<ArtefatoQualidade>(Arrays.asList(artefato)));
-		List<PastaQualidade> pastas = chamar("pastaQualidadeService", "getByExampleInitialized", tipos(PastaQualidade.class), exemplo);
+		List<PastaQualidade> pastas = call("pastaQualidadeService", "getByExampleInitialized", types(PastaQualidade.class), exemplo);
 		assertEquals(1, pastas.size());
 		assertEquals("Pasta " + codigo, pastas.get(0).getNmPastaQualidade());
 		assertEquals(ids(artefato), idsDaLista(pastas.get(0).getArtefatos()));
 
 		PastaQualidade semNome = new PastaQualidade();
 		semNome.setDmSituacao(AtivoInativo.ATIVO);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("pastaQualidadeService", "save", tipos(Serializable.class), semNome));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("pastaQualidadeService", "save", types(Serializable.class), semNome));
 	}
 
 	// Q5
@@ -186,14 +186,14 @@ public class QualidadeTest extends QualidadeTestCase {
 		DesenhoQualidade desenho = novoDesenho();
 		desenho.setLinkArquivo("\\\\servidor\\desenhos\\d1.dwg");
 		desenho.setRevisaoAtual(novaRevisao(desenho, responsavel, new LocalDateTime()));
-		desenho = chamar("desenhoQualidadeService", "save", tipos(DesenhoQualidade.class), desenho);
+		desenho = call("desenhoQualidadeService", "save", types(DesenhoQualidade.class), desenho);
 
 		DesenhoQualidade lido = ler(DesenhoQualidade.class, desenho.getIdDesenhoQualidade());
 		assertEquals("//servidor/desenhos/d1.dwg", lido.getLinkArquivo());
 		assertEquals(Integer.valueOf(0), lido.getRevisaoAtual().getNrRevisao());
-		assertEquals(Integer.valueOf(0), chamar("desenhoQualidadeService", "getNrRevisaoAtual", tipos(DesenhoQualidade.class), desenho));
+		assertEquals(Integer.valueOf(0), call("desenhoQualidadeService", "getNrRevisaoAtual", types(DesenhoQualidade.class), desenho));
 
-		assertEquals(Arrays.asList("X_EM_USO_POR_OUTRO_Y:CODIGO,DESENHO_QUALIDADE"), recusa("desenhoQualidadeService", "save", tipos(DesenhoQualidade.class), novoDesenho()));
+		assertEquals(Arrays.asList("X_EM_USO_POR_OUTRO_Y:CODIGO,DESENHO_QUALIDADE"), recusa("desenhoQualidadeService", "save", types(DesenhoQualidade.class), novoDesenho()));
 	}
 
 	// Q6
@@ -202,16 +202,16 @@ public class QualidadeTest extends QualidadeTestCase {
 		Usuario responsavel = usuario("rdes");
 		DesenhoQualidade desenho = novoDesenho();
 		gravar(desenho);
-		RevisaoDesenhoQualidade revisao0 = chamar("revisaoDesenhoQualidadeService", "save", tipos(RevisaoDesenhoQualidade.class),
+		RevisaoDesenhoQualidade revisao0 = call("revisaoDesenhoQualidadeService", "save", types(RevisaoDesenhoQualidade.class),
 				novaRevisao(desenho, responsavel, new LocalDateTime().minusDays(1)));
-		RevisaoDesenhoQualidade revisao1 = chamar("revisaoDesenhoQualidadeService", "save", tipos(RevisaoDesenhoQualidade.class),
+		RevisaoDesenhoQualidade revisao1 = call("revisaoDesenhoQualidadeService", "save", types(RevisaoDesenhoQualidade.class),
 				novaRevisao(desenho, responsavel, new LocalDateTime()));
 		assertEquals(Integer.valueOf(1), revisao1.getNrRevisao());
 		assertEquals(revisao1.getIdRevisaoDesenhoQualidade(), ler(DesenhoQualidade.class, desenho.getIdDesenhoQualidade()).getRevisaoAtual().getIdRevisaoDesenhoQualidade());
 
 		assertEquals(Arrays.asList("REVISAO_X_NAO_PODE_SER_EXCLUIDA_POIS_NAO_EH_ULTIMA_REVISAO_DE_Y:0," + desenho.getCdDesenhoQualidade()),
-				recusa("revisaoDesenhoQualidadeService", "delete", tipos(RevisaoDesenhoQualidade.class), revisao0));
-		chamar("revisaoDesenhoQualidadeService", "delete", tipos(RevisaoDesenhoQualidade.class), revisao1);
+				recusa("revisaoDesenhoQualidadeService", "delete", types(RevisaoDesenhoQualidade.class), revisao0));
+		call("revisaoDesenhoQualidadeService", "delete", types(RevisaoDesenhoQualidade.class), revisao1);
 		assertEquals(revisao0.getIdRevisaoDesenhoQualidade(), ler(DesenhoQualidade.class, desenho.getIdDesenhoQualidade()).getRevisaoAtual().getIdRevisaoDesenhoQualidade());
 	}
 
@@ -229,24 +229,24 @@ public class QualidadeTest extends QualidadeTestCase {
 		vinculo.setDocumentoExterno(documento);
 		vinculo.setProduto(produto);
 		documento.setProdutos(new ArrayList<DocumentoExternoProduto>(Arrays.asList(vinculo)));
-		documento = chamar("documentoExternoService", "save", tipos(DocumentoExterno.class), documento);
+		documento = call("documentoExternoService", "save", types(DocumentoExterno.class), documento);
 
 		DocumentoExterno lido = ler(DocumentoExterno.class, documento.getIdDocumentoExterno());
 		assertEquals(new LocalDate(2024, 1, 10).plusDays(30), lido.getDtVencimento());
 		assertTrue(new File(diretorioArquivos() + lido.getArquivo().getURL()).isFile());
 
 		Empresa empresa = setor.getArea().getEmpresa();
-		assertEquals(ids(documento), idsDaLista(chamar("documentoExternoService", "getDocumentosComControleVencimentoAutomatico", tipos(Empresa.class), empresa)));
+		assertEquals(ids(documento), idsDaLista(call("documentoExternoService", "getDocumentosComControleVencimentoAutomatico", types(Empresa.class), empresa)));
 		DocumentosExternosFilter filtro = new DocumentosExternosFilter();
 		filtro.setEmpresa(empresa);
 		filtro.setDmControlaVencimento(TipoControleVencimento.AUTOMATICO);
-		assertEquals(ids(documento), idsDaLista(chamar("documentoExternoService", "getDocumentosExternos", tipos(DocumentosExternosFilter.class), filtro)));
-		assertEquals(ids(documento), idsDaLista(chamar("documentoExternoService", "getDocumentosExternosVencidosVinculados", tipos(Produto.class), produto)));
+		assertEquals(ids(documento), idsDaLista(call("documentoExternoService", "getDocumentosExternos", types(DocumentosExternosFilter.class), filtro)));
+		assertEquals(ids(documento), idsDaLista(call("documentoExternoService", "getDocumentosExternosVencidosVinculados", types(Produto.class), produto)));
 
 		ParametroQualidade parametro = new ParametroQualidade();
 		parametro.setEmpresa(empresa);
 		parametro.setQtDiasVencimentoDocumentoExterno(60);
-		chamar("documentoExternoService", "updateVencimentosRelacionados", tipos(ParametroQualidade.class), parametro);
+		call("documentoExternoService", "updateVencimentosRelacionados", types(ParametroQualidade.class), parametro);
 		assertEquals(new LocalDate(2024, 1, 10).plusDays(60), ler(DocumentoExterno.class, documento.getIdDocumentoExterno()).getDtVencimento());
 	}
 
@@ -255,7 +255,7 @@ public class QualidadeTest extends QualidadeTestCase {
 	public void documentoComVencimentoManualSemDataEhRecusado() throws Throwable {
 		DocumentoExterno documento = novoDocumentoExterno(setor(empresa()), clienteFornecedor(), tipoDocumentoExterno());
 		documento.setDmControlaVencimento(TipoControleVencimento.MANUAL);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:VENCIMENTO"), recusa("documentoExternoService", "save", tipos(DocumentoExterno.class), documento));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:VENCIMENTO"), recusa("documentoExternoService", "save", types(DocumentoExterno.class), documento));
 	}
 
 	// Q8
@@ -273,11 +273,11 @@ public class QualidadeTest extends QualidadeTestCase {
 
 		VerificacaoDocumentoExterno verificacao = novaVerificacao(documento1, contato, responsavel);
 		verificacao.setDtHrVerificacao(new LocalDateTime(2024, 2, 1, 10, 0));
-		verificacao = chamar("verificacaoDocumentoExternoService", "save", tipos(VerificacaoDocumentoExterno.class), verificacao);
+		verificacao = call("verificacaoDocumentoExternoService", "save", types(VerificacaoDocumentoExterno.class), verificacao);
 		DocumentoExterno lido = ler(DocumentoExterno.class, documento1.getIdDocumentoExterno());
 		assertEquals(verificacao.getIdVerificacaoDocumentoExterno(), lido.getUltimaVerificacao().getIdVerificacaoDocumentoExterno());
 		assertEquals(new LocalDate(2024, 3, 2), lido.getDtVencimento());
-		assertEquals(new LocalDate(2024, 2, 1), chamar("verificacaoDocumentoExternoService", "getDtUltimaVerificacao", tipos(DocumentoExterno.class), documento1));
+		assertEquals(new LocalDate(2024, 2, 1), call("verificacaoDocumentoExternoService", "getDtUltimaVerificacao", types(DocumentoExterno.class), documento1));
 
 		InclusaoVerificacaoMultiplosDocumentosExternos inclusao = new InclusaoVerificacaoMultiplosDocumentosExternos();
 		inclusao.setDocumentosExternos(Arrays.asList(documento1, documento2));
@@ -286,21 +286,21 @@ public class QualidadeTest extends QualidadeTestCase {
 		inclusao.setDescricao("Verificacao em lote");
 		inclusao.setUsuarioResponsavel(responsavel);
 		inclusao.setDtHrVerificacao(new LocalDateTime(2024, 3, 1, 9, 0));
-		chamar("verificacaoDocumentoExternoService", "save", tipos(InclusaoVerificacaoMultiplosDocumentosExternos.class), inclusao);
+		call("verificacaoDocumentoExternoService", "save", types(InclusaoVerificacaoMultiplosDocumentosExternos.class), inclusao);
 		for (DocumentoExterno documento : Arrays.asList(documento1, documento2)) {
 			lido = ler(DocumentoExterno.class, documento.getIdDocumentoExterno());
 			assertEquals(new LocalDateTime(2024, 3, 1, 9, 0), lido.getUltimaVerificacao().getDtHrVerificacao());
 			assertEquals(new LocalDate(2024, 3, 31), lido.getDtVencimento());
 		}
 
-		VerificacaoDocumentoExterno emLote = chamar("verificacaoDocumentoExternoService", "get", tipos(Serializable.class),
+		VerificacaoDocumentoExterno emLote = call("verificacaoDocumentoExternoService", "get", types(Serializable.class),
 				ler(DocumentoExterno.class, documento2.getIdDocumentoExterno()).getUltimaVerificacao().getIdVerificacaoDocumentoExterno());
-		chamar("verificacaoDocumentoExternoService", "delete", tipos(VerificacaoDocumentoExterno.class), emLote);
+		call("verificacaoDocumentoExternoService", "delete", types(VerificacaoDocumentoExterno.class), emLote);
 		lido = ler(DocumentoExterno.class, documento2.getIdDocumentoExterno());
 		assertNull(lido.getUltimaVerificacao());
 		assertEquals(new LocalDate(2024, 2, 9), lido.getDtVencimento());
 
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:CONTATO"), recusa("verificacaoDocumentoExternoService", "save", tipos(VerificacaoDocumentoExterno.class),
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:CONTATO"), recusa("verificacaoDocumentoExternoService", "save", types(VerificacaoDocumentoExterno.class),
 				novaVerificacao(documento1, null, responsavel)));
 	}
 
@@ -309,11 +309,11 @@ public class QualidadeTest extends QualidadeTestCase {
 	public void tipoDocumentoExternoEhGravadoEExigeNome() throws Throwable {
 		TipoDocumentoExterno tipo = new TipoDocumentoExterno();
 		tipo.setNmTipoDocumentoExterno("Norma " + codigo);
-		tipo = chamar("tipoDocumentoExternoService", "save", tipos(Serializable.class), tipo);
+		tipo = call("tipoDocumentoExternoService", "save", types(Serializable.class), tipo);
 		TipoDocumentoExterno exemplo = new TipoDocumentoExterno();
 		exemplo.setNmTipoDocumentoExterno("Norma " + codigo);
-		assertEquals(1, ((List<?>) chamar("tipoDocumentoExternoService", "getByExample", tipos(Serializable.class), exemplo)).size());
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("tipoDocumentoExternoService", "save", tipos(Serializable.class), new TipoDocumentoExterno()));
+		assertEquals(1, ((List<?>) call("tipoDocumentoExternoService", "getByExample", types(Serializable.class), exemplo)).size());
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("tipoDocumentoExternoService", "save", types(Serializable.class), new TipoDocumentoExterno()));
 	}
 
 	// Q10
@@ -321,9 +321,9 @@ public class QualidadeTest extends QualidadeTestCase {
 	public void disposicaoArquivoEhGravadaEExigeNome() throws Throwable {
 		DisposicaoArquivo disposicao = new DisposicaoArquivo();
 		disposicao.setNmDisposicaoArquivo("Descarte " + codigo);
-		disposicao = chamar("disposicaoArquivoService", "save", tipos(Serializable.class), disposicao);
+		disposicao = call("disposicaoArquivoService", "save", types(Serializable.class), disposicao);
 		assertEquals("Descarte " + codigo, ler(DisposicaoArquivo.class, disposicao.getIdDisposicaoArquivo()).getNmDisposicaoArquivo());
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("disposicaoArquivoService", "save", tipos(Serializable.class), new DisposicaoArquivo()));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("disposicaoArquivoService", "save", types(Serializable.class), new DisposicaoArquivo()));
 	}
 
 	// Q11
@@ -331,9 +331,9 @@ public class QualidadeTest extends QualidadeTestCase {
 	public void indexacaoArquivoEhGravadaEExigeNome() throws Throwable {
 		IndexacaoArquivo indexacao = new IndexacaoArquivo();
 		indexacao.setNmIndexacaoArquivo("Por data " + codigo);
-		indexacao = chamar("indexacaoArquivoService", "save", tipos(Serializable.class), indexacao);
+		indexacao = call("indexacaoArquivoService", "save", types(Serializable.class), indexacao);
 		assertEquals("Por data " + codigo, ler(IndexacaoArquivo.class, indexacao.getIdIndexacaoArquivo()).getNmIndexacaoArquivo());
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("indexacaoArquivoService", "save", tipos(Serializable.class), new IndexacaoArquivo()));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("indexacaoArquivoService", "save", types(Serializable.class), new IndexacaoArquivo()));
 	}
 
 	// Q12
@@ -341,9 +341,9 @@ public class QualidadeTest extends QualidadeTestCase {
 	public void tempoRetencaoArquivoEhGravadoEExigeNome() throws Throwable {
 		TempoRetencaoArquivo tempo = new TempoRetencaoArquivo();
 		tempo.setNmTempoRetencaoArquivo("5 anos " + codigo);
-		tempo = chamar("tempoRetencaoArquivoService", "save", tipos(Serializable.class), tempo);
+		tempo = call("tempoRetencaoArquivoService", "save", types(Serializable.class), tempo);
 		assertEquals("5 anos " + codigo, ler(TempoRetencaoArquivo.class, tempo.getIdTempoRetencaoArquivo()).getNmTempoRetencaoArquivo());
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("tempoRetencaoArquivoService", "save", tipos(Serializable.class), new TempoRetencaoArquivo()));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:NOME"), recusa("tempoRetencaoArquivoService", "save", types(Serializable.class), new TempoRetencaoArquivo()));
 	}
 
 	// Q13
@@ -357,10 +357,10 @@ public class QualidadeTest extends QualidadeTestCase {
 		vinculo.setPnc(pnc);
 		vinculo.setLote(lote);
 		pnc.setLotes(new ArrayList<VinculoPNCComLote>(Arrays.asList(vinculo)));
-		pnc = chamar("pncService", "save", tipos(PNC.class), pnc);
-		assertEquals(Arrays.asList(pnc.getIdPNC()), idsPNCs(chamar("pncService", "getPNCsFromLote", tipos(Lote.class), lote)));
+		pnc = call("pncService", "save", types(PNC.class), pnc);
+		assertEquals(Arrays.asList(pnc.getIdPNC()), idsPNCs(call("pncService", "getPNCsFromLote", types(Lote.class), lote)));
 		assertEquals(AbertoEncerrado.ABERTO, pnc.getDmSituacao());
-		PNC seguinte = chamar("pncService", "save", tipos(PNC.class), novoPNC(responsavel));
+		PNC seguinte = call("pncService", "save", types(PNC.class), novoPNC(responsavel));
 		assertEquals(Integer.valueOf(pnc.getNrPNC() + 1), seguinte.getNrPNC());
 		Arquivo arquivo = ler(PNC.class, pnc.getIdPNC()).getArquivos().get(0);
 		assertTrue(new File(diretorioArquivos() + arquivo.getURL()).isFile());
@@ -371,13 +371,13 @@ public class QualidadeTest extends QualidadeTestCase {
 		seguinte.setDtEncerramento(new LocalDate());
 		seguinte.setQtdeHorasRetrabalho(2d);
 		seguinte.setCustoBulltrade(100d);
-		seguinte = chamar("pncService", "save", tipos(PNC.class), seguinte);
+		seguinte = call("pncService", "save", types(PNC.class), seguinte);
 		assertEquals(AbertoEncerrado.ENCERRADO, seguinte.getDmSituacao());
 		assertEquals(pnc.getNrPNC() + 1, ler(PNC.class, seguinte.getIdPNC()).getNrPNC().intValue());
 
 		PNC semDescricao = novoPNC(responsavel);
 		semDescricao.setDescricaoNaoConformidade(null);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:DESCRICAO_DA_NC"), recusa("pncService", "save", tipos(PNC.class), semDescricao));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:DESCRICAO_DA_NC"), recusa("pncService", "save", types(PNC.class), semDescricao));
 	}
 
 	// Q14
@@ -390,141 +390,141 @@ public class QualidadeTest extends QualidadeTestCase {
 		vinculo.setRacp(racp);
 		vinculo.setLote(lote);
 		racp.setLotes(new ArrayList<VinculoRACPComLote>(Arrays.asList(vinculo)));
-		racp = chamar("racpService", "save", tipos(RACP.class), racp);
-		RACP seguinte = chamar("racpService", "save", tipos(RACP.class), novoRACP(responsavel));
+		racp = call("racpService", "save", types(RACP.class), racp);
+		RACP seguinte = call("racpService", "save", types(RACP.class), novoRACP(responsavel));
 		assertEquals(Integer.valueOf(racp.getNrRACP() + 1), seguinte.getNrRACP());
-		assertEquals(1, ((List<?>) chamar("racpService", "getRACPsFromLote", tipos(Lote.class), lote)).size());
+		assertEquals(1, ((List<?>) call("racpService", "getRACPsFromLote", types(Lote.class), lote)).size());
 		assertEquals(AbertoEncerrado.ABERTO, racp.getDmSituacao());
-		assertFalse((Boolean) chamar("racpService", "isRACPEncerrado", tipos(RACP.class), racp));
+		assertFalse((Boolean) call("racpService", "isRACPEncerrado", types(RACP.class), racp));
 
-		chamar("acaoRACPService", "save", tipos(AcaoRACP.class), novaAcao(racp, responsavel));
+		call("acaoRACPService", "save", types(AcaoRACP.class), novaAcao(racp, responsavel));
 		racp.setDtEncerramento(new LocalDate());
-		assertEquals(Arrays.asList(DefaultMessages.get("RACP_NAO_PODE_SER_ENCERRADO_POIS_POSSUI_ACOES_PENDENTES")), recusa("racpService", "save", tipos(RACP.class), racp));
+		assertEquals(Arrays.asList(DefaultMessages.get("RACP_NAO_PODE_SER_ENCERRADO_POIS_POSSUI_ACOES_PENDENTES")), recusa("racpService", "save", types(RACP.class), racp));
 
 		seguinte.setDtEncerramento(new LocalDate());
-		seguinte = chamar("racpService", "save", tipos(RACP.class), seguinte);
+		seguinte = call("racpService", "save", types(RACP.class), seguinte);
 		assertEquals(AbertoEncerrado.ENCERRADO, seguinte.getDmSituacao());
-		assertTrue((Boolean) chamar("racpService", "isRACPEncerrado", tipos(RACP.class), seguinte));
+		assertTrue((Boolean) call("racpService", "isRACPEncerrado", types(RACP.class), seguinte));
 
 		RACP semLimite = novoRACP(responsavel);
 		semLimite.setDtLimite(null);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:DATA_LIMITE"), recusa("racpService", "save", tipos(RACP.class), semLimite));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:DATA_LIMITE"), recusa("racpService", "save", types(RACP.class), semLimite));
 	}
 
 	// Q15
 	@Test
 	public void acoesDaRacpSaoSequenciadasENaoEntramEmRacpEncerrada() throws Throwable {
 		Usuario responsavel = usuario("arac");
-		RACP racp = chamar("racpService", "save", tipos(RACP.class), novoRACP(responsavel));
-		AcaoRACP acao1 = chamar("acaoRACPService", "save", tipos(AcaoRACP.class), novaAcao(racp, responsavel));
-		AcaoRACP acao2 = chamar("acaoRACPService", "save", tipos(AcaoRACP.class), novaAcao(racp, responsavel));
+		RACP racp = call("racpService", "save", types(RACP.class), novoRACP(responsavel));
+		AcaoRACP acao1 = call("acaoRACPService", "save", types(AcaoRACP.class), novaAcao(racp, responsavel));
+		AcaoRACP acao2 = call("acaoRACPService", "save", types(AcaoRACP.class), novaAcao(racp, responsavel));
 		assertEquals(Integer.valueOf(1), acao1.getSqAcao());
 		assertEquals(Integer.valueOf(2), acao2.getSqAcao());
-		assertTrue((Boolean) chamar("acaoRACPService", "existeAcaoEmAndamento", tipos(RACP.class), racp));
+		assertTrue((Boolean) call("acaoRACPService", "existeAcaoEmAndamento", types(RACP.class), racp));
 
 		for (AcaoRACP acao : Arrays.asList(acao1, acao2)) {
 			acao.setDtExecucao(new LocalDate());
 			acao.setDtAvaliacao(new LocalDate().plusDays(acao.getSqAcao()));
-			chamar("acaoRACPService", "save", tipos(AcaoRACP.class), acao);
+			call("acaoRACPService", "save", types(AcaoRACP.class), acao);
 		}
-		assertFalse((Boolean) chamar("acaoRACPService", "existeAcaoEmAndamento", tipos(RACP.class), racp));
-		assertEquals(new LocalDate().plusDays(2), chamar("acaoRACPService", "getDtAvaliacaoUltimaAcao", tipos(RACP.class), racp));
-		List<AcaoRACP> acoes = chamar("acaoRACPService", "getAcoes", tipos(RACP.class, boolean.class), racp, true);
+		assertFalse((Boolean) call("acaoRACPService", "existeAcaoEmAndamento", types(RACP.class), racp));
+		assertEquals(new LocalDate().plusDays(2), call("acaoRACPService", "getDtAvaliacaoUltimaAcao", types(RACP.class), racp));
+		List<AcaoRACP> acoes = call("acaoRACPService", "getAcoes", types(RACP.class, boolean.class), racp, true);
 		assertEquals(ids(acao1, acao2), idsDaLista(acoes));
 
 		racp.setDtEncerramento(new LocalDate().plusDays(2));
-		chamar("racpService", "save", tipos(RACP.class), racp);
-		assertEquals(Arrays.asList(DefaultMessages.get("RACP_JA_ESTA_ENCERRADO")), recusa("acaoRACPService", "save", tipos(AcaoRACP.class), novaAcao(racp, responsavel)));
+		call("racpService", "save", types(RACP.class), racp);
+		assertEquals(Arrays.asList(DefaultMessages.get("RACP_JA_ESTA_ENCERRADO")), recusa("acaoRACPService", "save", types(AcaoRACP.class), novaAcao(racp, responsavel)));
 	}
 
 	// Q16
 	@Test
 	public void auditoriaRecebeNumeroDoAnoESoEncerraSemRasPendentes() throws Throwable {
 		Usuario auditor = usuario("aud");
-		Auditoria auditoria = chamar("auditoriaService", "save", tipos(Auditoria.class), novaAuditoria(auditor));
-		Auditoria seguinte = chamar("auditoriaService", "save", tipos(Auditoria.class), novaAuditoria(auditor));
+		Auditoria auditoria = call("auditoriaService", "save", types(Auditoria.class), novaAuditoria(auditor));
+		Auditoria seguinte = call("auditoriaService", "save", types(Auditoria.class), novaAuditoria(auditor));
 		int ano = new LocalDate().getYear();
 		assertEquals(Integer.valueOf(ano), auditoria.getNrAno());
 		assertEquals(Integer.valueOf(auditoria.getNrAuditoria() + 1), seguinte.getNrAuditoria());
 		assertEquals(String.format("%4d/%02d", ano, seguinte.getNrAuditoria()), seguinte.getCdAuditoria());
-		assertFalse((Boolean) chamar("auditoriaService", "isAuditoriaEncerrada", tipos(Auditoria.class), auditoria));
+		assertFalse((Boolean) call("auditoriaService", "isAuditoriaEncerrada", types(Auditoria.class), auditoria));
 
-		chamar("rasService", "save", tipos(RAS.class), novaRAS(auditoria, auditor));
+		call("rasService", "save", types(RAS.class), novaRAS(auditoria, auditor));
 		auditoria.setDtEncerramento(new LocalDate());
-		assertEquals(Arrays.asList(DefaultMessages.get("AUDITORIA_NAO_PODE_SER_ENCERRADA_POIS_POSSUI_RAS_PENDENTES")), recusa("auditoriaService", "save", tipos(Auditoria.class), auditoria));
+		assertEquals(Arrays.asList(DefaultMessages.get("AUDITORIA_NAO_PODE_SER_ENCERRADA_POIS_POSSUI_RAS_PENDENTES")), recusa("auditoriaService", "save", types(Auditoria.class), auditoria));
 		seguinte.setDtEncerramento(new LocalDate());
-		chamar("auditoriaService", "save", tipos(Auditoria.class), seguinte);
-		assertTrue((Boolean) chamar("auditoriaService", "isAuditoriaEncerrada", tipos(Auditoria.class), seguinte));
+		call("auditoriaService", "save", types(Auditoria.class), seguinte);
+		assertTrue((Boolean) call("auditoriaService", "isAuditoriaEncerrada", types(Auditoria.class), seguinte));
 
 		Auditoria semAuditor = novaAuditoria(null);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:AUDITOR_LIDER"), recusa("auditoriaService", "save", tipos(Auditoria.class), semAuditor));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:AUDITOR_LIDER"), recusa("auditoriaService", "save", types(Auditoria.class), semAuditor));
 	}
 
 	// Q17
 	@Test
 	public void rasRecebeNumeroDaAuditoriaGuardaArquivosENaoEntraEmAuditoriaEncerrada() throws Throwable {
 		Usuario auditor = usuario("ras");
-		Auditoria auditoria = chamar("auditoriaService", "save", tipos(Auditoria.class), novaAuditoria(auditor));
+		Auditoria auditoria = call("auditoriaService", "save", types(Auditoria.class), novaAuditoria(auditor));
 		RAS ras1 = novaRAS(auditoria, auditor);
 		ras1.setArquivos(new ArrayList<Arquivo>(Arrays.asList(arquivo(auditor))));
-		ras1 = chamar("rasService", "save", tipos(RAS.class), ras1);
-		RAS ras2 = chamar("rasService", "save", tipos(RAS.class), novaRAS(auditoria, auditor));
+		ras1 = call("rasService", "save", types(RAS.class), ras1);
+		RAS ras2 = call("rasService", "save", types(RAS.class), novaRAS(auditoria, auditor));
 		assertEquals(Integer.valueOf(1), ras1.getNrRAS());
 		assertEquals(Integer.valueOf(2), ras2.getNrRAS());
 		assertEquals(1, ler(RAS.class, ras1.getIdRAS()).getArquivos().size());
-		assertTrue((Boolean) chamar("rasService", "existeRasEmAndamento", tipos(Auditoria.class), auditoria));
-		assertEquals(ids(ras1, ras2), idsDaLista(chamar("rasService", "getRASFromAuditoria", tipos(Auditoria.class), auditoria)));
+		assertTrue((Boolean) call("rasService", "existeRasEmAndamento", types(Auditoria.class), auditoria));
+		assertEquals(ids(ras1, ras2), idsDaLista(call("rasService", "getRASFromAuditoria", types(Auditoria.class), auditoria)));
 
 		for (RAS ras : Arrays.asList(ras1, ras2)) {
 			ras.setDtEncerramento(new LocalDate().plusDays(ras.getNrRAS()));
-			ras = chamar("rasService", "save", tipos(RAS.class), ras);
+			ras = call("rasService", "save", types(RAS.class), ras);
 			assertEquals(AbertoEncerrado.ENCERRADO, ras.getDmSituacao());
 		}
-		assertFalse((Boolean) chamar("rasService", "existeRasEmAndamento", tipos(Auditoria.class), auditoria));
-		assertTrue((Boolean) chamar("rasService", "isRASEncerrado", tipos(RAS.class), ras1));
-		assertEquals(new LocalDate().plusDays(2), chamar("rasService", "getDtEncerramentoUltimaRAS", tipos(Auditoria.class), auditoria));
+		assertFalse((Boolean) call("rasService", "existeRasEmAndamento", types(Auditoria.class), auditoria));
+		assertTrue((Boolean) call("rasService", "isRASEncerrado", types(RAS.class), ras1));
+		assertEquals(new LocalDate().plusDays(2), call("rasService", "getDtEncerramentoUltimaRAS", types(Auditoria.class), auditoria));
 
 		auditoria.setDtEncerramento(new LocalDate().plusDays(2));
-		chamar("auditoriaService", "save", tipos(Auditoria.class), auditoria);
-		assertEquals(Arrays.asList(DefaultMessages.get("AUDITORIA_JA_ESTA_ENCERRADA")), recusa("rasService", "save", tipos(RAS.class), novaRAS(auditoria, auditor)));
+		call("auditoriaService", "save", types(Auditoria.class), auditoria);
+		assertEquals(Arrays.asList(DefaultMessages.get("AUDITORIA_JA_ESTA_ENCERRADA")), recusa("rasService", "save", types(RAS.class), novaRAS(auditoria, auditor)));
 	}
 
 	// Q17
 	@Test
 	public void rasSemRequisitoEhRecusada() throws Throwable {
 		Usuario auditor = usuario("rasr");
-		Auditoria auditoria = chamar("auditoriaService", "save", tipos(Auditoria.class), novaAuditoria(auditor));
+		Auditoria auditoria = call("auditoriaService", "save", types(Auditoria.class), novaAuditoria(auditor));
 		RAS ras = novaRAS(auditoria, auditor);
 		ras.setRequisito(null);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:REQUISITO(S)"), recusa("rasService", "save", tipos(RAS.class), ras));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:REQUISITO(S)"), recusa("rasService", "save", types(RAS.class), ras));
 	}
 
 	// Q18
 	@Test
 	public void acoesDaRasSaoSequenciadasENaoEntramEmRasEncerrada() throws Throwable {
 		Usuario auditor = usuario("aras");
-		Auditoria auditoria = chamar("auditoriaService", "save", tipos(Auditoria.class), novaAuditoria(auditor));
-		RAS ras = chamar("rasService", "save", tipos(RAS.class), novaRAS(auditoria, auditor));
-		AcaoRAS acao1 = chamar("acaoRASService", "save", tipos(AcaoRAS.class), novaAcao(ras, auditor));
-		AcaoRAS acao2 = chamar("acaoRASService", "save", tipos(AcaoRAS.class), novaAcao(ras, auditor));
+		Auditoria auditoria = call("auditoriaService", "save", types(Auditoria.class), novaAuditoria(auditor));
+		RAS ras = call("rasService", "save", types(RAS.class), novaRAS(auditoria, auditor));
+		AcaoRAS acao1 = call("acaoRASService", "save", types(AcaoRAS.class), novaAcao(ras, auditor));
+		AcaoRAS acao2 = call("acaoRASService", "save", types(AcaoRAS.class), novaAcao(ras, auditor));
 		assertEquals(Integer.valueOf(2), acao2.getSqAcao());
-		assertTrue((Boolean) chamar("acaoRASService", "existeAcaoEmAndamento", tipos(RAS.class), ras));
+		assertTrue((Boolean) call("acaoRASService", "existeAcaoEmAndamento", types(RAS.class), ras));
 
 		ras.setDtEncerramento(new LocalDate());
-		assertEquals(Arrays.asList(DefaultMessages.get("RAS_NAO_PODE_SER_ENCERRADO_POIS_POSSUI_ACOES_PENDENTES")), recusa("rasService", "save", tipos(RAS.class), ras));
+		assertEquals(Arrays.asList(DefaultMessages.get("RAS_NAO_PODE_SER_ENCERRADO_POIS_POSSUI_ACOES_PENDENTES")), recusa("rasService", "save", types(RAS.class), ras));
 
 		for (AcaoRAS acao : Arrays.asList(acao1, acao2)) {
 			acao.setDtExecucao(new LocalDate());
 			acao.setDtAvaliacao(new LocalDate().plusDays(acao.getSqAcao()));
-			chamar("acaoRASService", "save", tipos(AcaoRAS.class), acao);
+			call("acaoRASService", "save", types(AcaoRAS.class), acao);
 		}
-		assertFalse((Boolean) chamar("acaoRASService", "existeAcaoEmAndamento", tipos(RAS.class), ras));
-		assertEquals(new LocalDate().plusDays(2), chamar("acaoRASService", "getDtAvaliacaoUltimaAcao", tipos(RAS.class), ras));
-		assertEquals(ids(acao1, acao2), idsDaLista(chamar("acaoRASService", "getAcoes", tipos(RAS.class, boolean.class), ras, false)));
+		assertFalse((Boolean) call("acaoRASService", "existeAcaoEmAndamento", types(RAS.class), ras));
+		assertEquals(new LocalDate().plusDays(2), call("acaoRASService", "getDtAvaliacaoUltimaAcao", types(RAS.class), ras));
+		assertEquals(ids(acao1, acao2), idsDaLista(call("acaoRASService", "getAcoes", types(RAS.class, boolean.class), ras, false)));
 
 		ras.setDtEncerramento(new LocalDate().plusDays(2));
-		chamar("rasService", "save", tipos(RAS.class), ras);
-		assertEquals(Arrays.asList(DefaultMessages.get("RAS_JA_ESTA_ENCERRADO")), recusa("acaoRASService", "save", tipos(AcaoRAS.class), novaAcao(ras, auditor)));
+		call("rasService", "save", types(RAS.class), ras);
+		assertEquals(Arrays.asList(DefaultMessages.get("RAS_JA_ESTA_ENCERRADO")), recusa("acaoRASService", "save", types(AcaoRAS.class), novaAcao(ras, auditor)));
 	}
 
 	/*-------------------------

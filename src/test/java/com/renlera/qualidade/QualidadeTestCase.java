@@ -19,23 +19,10 @@ import com.renlera.parametros.domain.ParametroGeral;
 import com.renlera.qualidade.domain.ArtefatoQualidade;
 import com.renlera.rh.domain.Funcionario;
 import com.renlera.sistema.domain.Usuario;
-import com.renlera.validation.RenleraValidationMessage;
 
-import java.io.File;
-import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.annotation.Resource;
-
-import org.apache.commons.lang3.StringUtils;
-import org.hibernate.Session;
 import org.junit.Before;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.TransactionStatus;
-import org.springframework.transaction.support.TransactionCallbackWithoutResult;
-import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Base dos testes de qualidade, rh, ped e comercial: dados de teste gravados numa transação,
@@ -43,87 +30,35 @@ import org.springframework.transaction.support.TransactionTemplate;
  */
 public abstract class QualidadeTestCase extends RenleraTestCase {
 
-	@Resource
-	protected PlatformTransactionManager transactionManager;
-
 	/** Código único da execução. */
 	protected final String codigo = String.valueOf(System.nanoTime() % 1000000000L);
 
 	@Before
 	public void garantirDadosDoSistema() {
-		new TransactionTemplate(transactionManager).execute(new TransactionCallbackWithoutResult() {
-			@Override
-			protected void doInTransactionWithoutResult(TransactionStatus status) {
-				parametroGeral(TipoParametroGeral.SISTEMA, "URL_DIRETORIO_ARQUIVOS", System.getProperty("java.io.tmpdir") + "/");
-				for (TipoArtefatoQualidade tipo : TipoArtefatoQualidade.values()) {
-					parametroGeral(TipoParametroGeral.QUALIDADE, tipo.getNmParametroGeral(), tipo.getValue());
-				}
-			}
-		});
-		new File(diretorioArquivos()).mkdirs();
-	}
-
-	private void parametroGeral(TipoParametroGeral tipo, String nome, String valor) {
-		if (hibernate().createQuery("from ParametroGeral where nmParametroGeral = ?").setString(0, nome).list().isEmpty()) {
-			ParametroGeral parametro = new ParametroGeral();
-			parametro.setDmTipoParametroGeral(tipo);
-			parametro.setNmParametroGeral(nome);
-			parametro.setVlParametroGeral(valor);
-			hibernate().save(parametro);
+		diretorioArquivos();
+		for (TipoArtefatoQualidade tipo : TipoArtefatoQualidade.values()) {
+			parametroQualidade(tipo.getNmParametroGeral(), tipo.getValue());
 		}
 	}
 
-	/** Diretório em que o servidor grava os arquivos enviados. */
-	protected String diretorioArquivos() {
-		return ((ParametroGeral) hibernate().createQuery("from ParametroGeral where nmParametroGeral = 'URL_DIRETORIO_ARQUIVOS'").uniqueResult()).getVlParametroGeral();
-	}
-
-	/** Chama o bean pelo nome numa requisição nova. */
-	protected <T> T chamar(String bean, String metodo, Class<?>[] tipos, Object... parametros) throws Throwable {
-		hibernate().clear();
-		return call(bean, metodo, tipos, parametros);
+	private void parametroQualidade(String nome, String valor) {
+		if (sessaoHibernate().createQuery("from ParametroGeral where nmParametroGeral = ?").setString(0, nome).list().isEmpty()) {
+			ParametroGeral parametro = new ParametroGeral();
+			parametro.setDmTipoParametroGeral(TipoParametroGeral.QUALIDADE);
+			parametro.setNmParametroGeral(nome);
+			parametro.setVlParametroGeral(valor);
+			gravar(parametro);
+		}
 	}
 
 	/** Chama o bean esperando a recusa da validação; retorna as mensagens como "CHAVE:PARAMETROS". */
 	protected List<String> recusa(String bean, String metodo, Class<?>[] tipos, Object... parametros) throws Throwable {
 		try {
-			chamar(bean, metodo, tipos, parametros);
+			call(bean, metodo, tipos, parametros);
 		} catch (RenleraException e) {
-			List<String> result = new ArrayList<String>();
-			if (e.getValidationMessages() == null) {
-				result.add(e.getMessage());
-				return result;
-			}
-			for (RenleraValidationMessage mensagem : e.getValidationMessages()) {
-				String[] parametrosMensagem = mensagem.getMessageParameters();
-				result.add(mensagem.getMessage() + (parametrosMensagem == null ? "" : ":" + StringUtils.join(parametrosMensagem, ",")));
-			}
-			return result;
+			return mensagensDeValidacao(e);
 		}
 		throw new AssertionError(bean + "." + metodo + " deveria ter sido recusado");
-	}
-
-	protected Session hibernate() {
-		return SessionFactoryUtils.getSession(sessionFactory, false);
-	}
-
-	/** Grava os dados de teste numa transação. */
-	protected void gravar(final Object... entidades) {
-		new TransactionTemplate(transactionManager).execute(new TransactionCallbackWithoutResult() {
-			@Override
-			protected void doInTransactionWithoutResult(TransactionStatus status) {
-				for (Object entidade : entidades) {
-					hibernate().saveOrUpdate(entidade);
-				}
-			}
-		});
-	}
-
-	/** Lê de novo do banco, numa sessão vazia. */
-	@SuppressWarnings("unchecked")
-	protected <T> T ler(Class<T> classe, Serializable id) {
-		hibernate().clear();
-		return (T) hibernate().get(classe, id);
 	}
 
 	protected Usuario usuario(String nome) {
@@ -214,9 +149,5 @@ public abstract class QualidadeTestCase extends RenleraTestCase {
 		arquivo.setResponsavelEnvio(responsavel);
 		arquivo.setDados(("conteudo " + codigo).getBytes());
 		return arquivo;
-	}
-
-	protected static Class<?>[] tipos(Class<?>... tipos) {
-		return tipos;
 	}
 }

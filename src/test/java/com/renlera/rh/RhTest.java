@@ -75,28 +75,28 @@ public class RhTest extends QualidadeTestCase {
 		curso.setNmCurso("Solda");
 		curso.setDmPatrocinadoPelaEmpresa(SimNao.SIM);
 		funcionario.add(curso);
-		funcionario = chamar("funcionarioService", "save", tipos(Serializable.class), funcionario);
+		funcionario = call("funcionarioService", "save", types(Serializable.class), funcionario);
 
-		Funcionario lido = chamar("funcionarioService", "get", tipos(Serializable.class), funcionario.getIdFuncionario());
+		Funcionario lido = call("funcionarioService", "get", types(Serializable.class), funcionario.getIdFuncionario());
 		assertEquals(2, lido.getCargos().size());
 		assertEquals(1, lido.getEscolaridades().size());
 		assertEquals(1, lido.getCursos().size());
 		assertEquals(cargo.getIdCargo(), lido.getCargoEm(new LocalDate(2022, 5, 1)).getIdCargo());
-		assertEquals(funcionario.getIdFuncionario(), ((Funcionario) chamar("funcionarioService", "getByCdFuncionario", tipos(String.class), "F" + codigo)).getIdFuncionario());
-		assertEquals(funcionario.getIdFuncionario(), ((Funcionario) chamar("funcionarioService", "getFromUsuario", tipos(Usuario.class), usuario)).getIdFuncionario());
-		assertTrue(idsFuncionarios(chamar("funcionarioService", "getFuncionariosAtivosComUsuario", tipos())).contains(funcionario.getIdFuncionario()));
-		assertFalse(idsFuncionarios(chamar("funcionarioService", "getFuncionariosAtivosDiferentes", tipos(List.class), Arrays.asList(funcionario))).contains(funcionario.getIdFuncionario()));
+		assertEquals(funcionario.getIdFuncionario(), ((Funcionario) call("funcionarioService", "getByCdFuncionario", types(String.class), "F" + codigo)).getIdFuncionario());
+		assertEquals(funcionario.getIdFuncionario(), ((Funcionario) call("funcionarioService", "getFromUsuario", types(Usuario.class), usuario)).getIdFuncionario());
+		assertTrue(idsFuncionarios(call("funcionarioService", "getFuncionariosAtivosComUsuario", types())).contains(funcionario.getIdFuncionario()));
+		assertFalse(idsFuncionarios(call("funcionarioService", "getFuncionariosAtivosDiferentes", types(List.class), Arrays.asList(funcionario))).contains(funcionario.getIdFuncionario()));
 		Funcionario exemplo = new Funcionario();
 		exemplo.setSetores(new ArrayList<Setor>(Arrays.asList(setor)));
-		assertEquals(Arrays.asList(funcionario.getIdFuncionario()), idsFuncionarios(chamar("funcionarioService", "getByExample", tipos(Serializable.class), exemplo)));
-		List<Funcionario> apontaveis = chamar("funcionarioService", "getFuncionariosApontaveis", tipos(Empresa.class), setor.getArea().getEmpresa());
+		assertEquals(Arrays.asList(funcionario.getIdFuncionario()), idsFuncionarios(call("funcionarioService", "getByExample", types(Serializable.class), exemplo)));
+		List<Funcionario> apontaveis = call("funcionarioService", "getFuncionariosApontaveis", types(Empresa.class), setor.getArea().getEmpresa());
 		for (Funcionario apontavel : apontaveis) {
 			if (apontavel.getIdFuncionario().equals(funcionario.getIdFuncionario())) {
 				assertTrue(apontavel.isSelected());
 			}
 		}
 		assertTrue(idsFuncionarios(apontaveis).contains(funcionario.getIdFuncionario()));
-		assertNotNull(chamar("funcionarioService", "getFuncionariosDaUltimaProgramacao", tipos(LocalDate.class), new LocalDate()));
+		assertNotNull(call("funcionarioService", "getFuncionariosDaUltimaProgramacao", types(LocalDate.class), new LocalDate()));
 	}
 
 	// R1
@@ -107,13 +107,13 @@ public class RhTest extends QualidadeTestCase {
 		Cargo cargo = cargo(setor(empresa()));
 
 		assertEquals(Arrays.asList("X_EM_USO_POR_OUTRO_Y:CODIGO,FUNCIONARIO"),
-				recusa("funcionarioService", "save", tipos(Serializable.class), novoFuncionario(existente.getCdFuncionario(), null)));
+				recusa("funcionarioService", "save", types(Serializable.class), novoFuncionario(existente.getCdFuncionario(), null)));
 		assertEquals(Arrays.asList("X_EM_USO_POR_OUTRO_Y:USUARIO,FUNCIONARIO"),
-				recusa("funcionarioService", "save", tipos(Serializable.class), novoFuncionario("N" + codigo, usuario)));
+				recusa("funcionarioService", "save", types(Serializable.class), novoFuncionario("N" + codigo, usuario)));
 		Funcionario sobreposto = novoFuncionario("S" + codigo, null);
 		sobreposto.add(ocupacao(cargo, new LocalDate(2020, 1, 1), new LocalDate(2020, 12, 31)));
 		sobreposto.add(ocupacao(cargo, new LocalDate(2020, 6, 1), new LocalDate(2020, 8, 1)));
-		assertTrue(recusa("funcionarioService", "save", tipos(Serializable.class), sobreposto).contains("PERIODOS_DOS_CARGOS_DO_FUNCIONARIO_EM_CONFLITO"));
+		assertTrue(recusa("funcionarioService", "save", types(Serializable.class), sobreposto).contains("PERIODOS_DOS_CARGOS_DO_FUNCIONARIO_EM_CONFLITO"));
 	}
 
 	// R2
@@ -124,11 +124,11 @@ public class RhTest extends QualidadeTestCase {
 		cargo.setNmCargo("Soldador " + codigo);
 		cargo.setArea(setor.getArea());
 		cargo.setDmSituacao(AtivoInativo.ATIVO);
-		cargo = chamar("cargoService", "save", tipos(Serializable.class), cargo);
+		cargo = call("cargoService", "save", types(Serializable.class), cargo);
 		assertEquals("Soldador " + codigo, ler(Cargo.class, cargo.getIdCargo()).getNmCargo());
 
 		cargo.setArea(null);
-		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:SETOR"), recusa("cargoService", "save", tipos(Serializable.class), cargo));
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:SETOR"), recusa("cargoService", "save", types(Serializable.class), cargo));
 	}
 
 	// R3
@@ -137,14 +137,14 @@ public class RhTest extends QualidadeTestCase {
 		ArtefatoQualidade artefato = artefato("Treinar");
 		Treinamento daEmpresa = novoTreinamento("empresa");
 		daEmpresa.setArtefatoQualidade(artefato);
-		daEmpresa = chamar("treinamentoService", "save", tipos(Serializable.class), daEmpresa);
-		Treinamento daOperacao = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("operacao"));
+		daEmpresa = call("treinamentoService", "save", types(Serializable.class), daEmpresa);
+		Treinamento daOperacao = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("operacao"));
 
 		Treinamento repetido = novoTreinamento("repetido");
 		repetido.setArtefatoQualidade(artefato);
-		assertEquals(Arrays.asList("X_EM_USO_POR_OUTRO_Y:DOCUMENTO_REGISTRO,TREINAMENTO"), recusa("treinamentoService", "save", tipos(Serializable.class), repetido));
+		assertEquals(Arrays.asList("X_EM_USO_POR_OUTRO_Y:DOCUMENTO_REGISTRO,TREINAMENTO"), recusa("treinamentoService", "save", types(Serializable.class), repetido));
 
-		List<Integer> naoInclusos = idsTreinamentos(chamar("treinamentoService", "getTreinamentosAtivosNaoInclusos", tipos(List.class), Arrays.asList(daEmpresa)));
+		List<Integer> naoInclusos = idsTreinamentos(call("treinamentoService", "getTreinamentosAtivosNaoInclusos", types(List.class), Arrays.asList(daEmpresa)));
 		assertFalse(naoInclusos.contains(daEmpresa.getIdTreinamento()));
 		assertTrue(naoInclusos.contains(daOperacao.getIdTreinamento()));
 
@@ -152,7 +152,7 @@ public class RhTest extends QualidadeTestCase {
 		empresa.setTreinamentos(new ArrayList<Treinamento>(Arrays.asList(daEmpresa)));
 		gravar(empresa);
 		OperacaoProducao operacao = operacao(daOperacao);
-		Set<Treinamento> relacionados = chamar("treinamentoService", "getTreinamentosRelacionados", tipos(Empresa.class, List.class), empresa, Arrays.asList(operacao));
+		Set<Treinamento> relacionados = call("treinamentoService", "getTreinamentosRelacionados", types(Empresa.class, List.class), empresa, Arrays.asList(operacao));
 		assertEquals(new HashSet<Integer>(Arrays.asList(daEmpresa.getIdTreinamento(), daOperacao.getIdTreinamento())), new HashSet<Integer>(idsTreinamentos(new ArrayList<Treinamento>(relacionados))));
 	}
 
@@ -166,30 +166,30 @@ public class RhTest extends QualidadeTestCase {
 		Treinamento treinamento = treinamentoComRevisao(superior);
 		configurarAvaliacao(treinamento);
 
-		AgendamentoTreinamento agendamento = chamar("agendamentoTreinamentoService", "save", tipos(AgendamentoTreinamento.class), agendamentoTeorico(funcionario, treinamento));
+		AgendamentoTreinamento agendamento = call("agendamentoTreinamentoService", "save", types(AgendamentoTreinamento.class), agendamentoTeorico(funcionario, treinamento));
 		assertEquals(Integer.valueOf(0), agendamento.getVersao());
 		assertNull(agendamento.getDtInicial());
-		List<AgendamentoTreinamento> emAberto = chamar("agendamentoTreinamentoService", "getTreinamentosTeoricosEmAberto", tipos(Funcionario.class), funcionario);
+		List<AgendamentoTreinamento> emAberto = call("agendamentoTreinamentoService", "getTreinamentosTeoricosEmAberto", types(Funcionario.class), funcionario);
 		assertEquals(agendamento.getIdAgendamentoTreinamento(), emAberto.get(0).getIdAgendamentoTreinamento());
-		assertTrue((Boolean) chamar("agendamentoTreinamentoService", "existeAgendamentoEmAberto", tipos(Funcionario.class, Treinamento.class), funcionario, treinamento));
-		assertTrue((Boolean) chamar("agendamentoTreinamentoService", "usuarioPossuiTreinamentoTeoricoPendenteSobSuaResponsabilidade", tipos(Usuario.class), superior));
+		assertTrue((Boolean) call("agendamentoTreinamentoService", "existeAgendamentoEmAberto", types(Funcionario.class, Treinamento.class), funcionario, treinamento));
+		assertTrue((Boolean) call("agendamentoTreinamentoService", "usuarioPossuiTreinamentoTeoricoPendenteSobSuaResponsabilidade", types(Usuario.class), superior));
 		ConsultaAgendamentoTreinamentoPendenteFilter filtro = new ConsultaAgendamentoTreinamentoPendenteFilter();
 		filtro.setResponsavel(superior);
-		List<AgendamentoTreinamento> pendentes = chamar("agendamentoTreinamentoService", "getAgendamentosTeoricosPendentes", tipos(ConsultaAgendamentoTreinamentoPendenteFilter.class), filtro);
+		List<AgendamentoTreinamento> pendentes = call("agendamentoTreinamentoService", "getAgendamentosTeoricosPendentes", types(ConsultaAgendamentoTreinamentoPendenteFilter.class), filtro);
 		assertEquals(1, pendentes.size());
 		assertEquals(treinamento.getNmTreinamento(), pendentes.get(0).getNmTreinamento());
 		assertEquals(Arrays.asList("JA_EXISTE_AGENDAMENTO_EM_ABERTO_PARA_FUNCIONARIO_X_TREINAMENTO_Y:" + funcionario.getNmFuncionario() + "," + treinamento),
-				recusa("agendamentoTreinamentoService", "save", tipos(AgendamentoTreinamento.class), agendamentoTeorico(funcionario, treinamento)));
+				recusa("agendamentoTreinamentoService", "save", types(AgendamentoTreinamento.class), agendamentoTeorico(funcionario, treinamento)));
 
 		agendamento.setDmSituacao(AbertoEncerrado.ENCERRADO);
 		agendamento.setDmAvaliarTreinamento(SimNao.SIM);
-		chamar("agendamentoTreinamentoService", "save", tipos(AgendamentoTreinamento.class), agendamento);
-		AgendamentoTreinamento encerrado = chamar("agendamentoTreinamentoService", "getUltimoAgendamentoEncerrado", tipos(Funcionario.class, Treinamento.class), funcionario, treinamento);
+		call("agendamentoTreinamentoService", "save", types(AgendamentoTreinamento.class), agendamento);
+		AgendamentoTreinamento encerrado = call("agendamentoTreinamentoService", "getUltimoAgendamentoEncerrado", types(Funcionario.class, Treinamento.class), funcionario, treinamento);
 		assertEquals(agendamento.getIdAgendamentoTreinamento(), encerrado.getIdAgendamentoTreinamento());
 		assertEquals(new LocalDate(), encerrado.getDtInicial());
 		assertEquals(new LocalDate(), encerrado.getDtFinal());
-		assertTrue((Boolean) chamar("avaliacaoTreinamentoService", "existeAvaliacao", tipos(AgendamentoTreinamento.class), agendamento));
-		List<AvaliacaoTreinamento> avaliacoes = chamar("avaliacaoTreinamentoService", "getAvaliacoes", tipos(Usuario.class), funcionario.getUsuario());
+		assertTrue((Boolean) call("avaliacaoTreinamentoService", "existeAvaliacao", types(AgendamentoTreinamento.class), agendamento));
+		List<AvaliacaoTreinamento> avaliacoes = call("avaliacaoTreinamentoService", "getAvaliacoes", types(Usuario.class), funcionario.getUsuario());
 		assertEquals(1, avaliacoes.size());
 		assertEquals(2, avaliacoes.get(0).getPerguntas().size());
 	}
@@ -198,11 +198,11 @@ public class RhTest extends QualidadeTestCase {
 	@Test
 	public void agendamentoComAvaliacaoDeTreinamentoSemAvaliacaoConfiguradaEhRecusado() throws Throwable {
 		Funcionario funcionario = funcionario("Sem", usuario("sem"));
-		Treinamento treinamento = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("sem avaliacao"));
+		Treinamento treinamento = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("sem avaliacao"));
 		AgendamentoTreinamento agendamento = agendamentoTeorico(funcionario, treinamento);
 		agendamento.setDmAvaliarTreinamento(SimNao.SIM);
 		assertEquals(Arrays.asList("TREINAMENTO_X_NAO_POSSUI_AVALIACAO_CONFIGURADA:" + treinamento.getNmTreinamento()),
-				recusa("agendamentoTreinamentoService", "save", tipos(AgendamentoTreinamento.class), agendamento));
+				recusa("agendamentoTreinamentoService", "save", types(AgendamentoTreinamento.class), agendamento));
 	}
 
 	// R4
@@ -219,25 +219,25 @@ public class RhTest extends QualidadeTestCase {
 		agendamento.setOperacao(operacao);
 		agendamento.setDmSituacao(AbertoEncerrado.ABERTO);
 		agendamento.setDmAvaliarTreinamento(SimNao.SIM);
-		agendamento = chamar("agendamentoTreinamentoService", "save", tipos(AgendamentoTreinamento.class), agendamento);
+		agendamento = call("agendamentoTreinamentoService", "save", types(AgendamentoTreinamento.class), agendamento);
 		assertEquals(new LocalDate(), agendamento.getDtInicial());
 		assertEquals(SimNao.NAO, agendamento.getDmAvaliarTreinamento());
-		assertTrue((Boolean) chamar("agendamentoTreinamentoService", "funcionarioPossuiTreinamento", tipos(Funcionario.class, Operacao.class), funcionario, operacao));
-		AgendamentoTreinamento vigente = chamar("agendamentoTreinamentoService", "getAgendamentoTreinamentoPratico", tipos(Funcionario.class, Operacao.class, LocalDateTime.class), funcionario, operacao, new LocalDateTime());
+		assertTrue((Boolean) call("agendamentoTreinamentoService", "funcionarioPossuiTreinamento", types(Funcionario.class, Operacao.class), funcionario, operacao));
+		AgendamentoTreinamento vigente = call("agendamentoTreinamentoService", "getAgendamentoTreinamentoPratico", types(Funcionario.class, Operacao.class, LocalDateTime.class), funcionario, operacao, new LocalDateTime());
 		assertEquals(agendamento.getIdAgendamentoTreinamento(), vigente.getIdAgendamentoTreinamento());
 		ConsultaAgendamentoTreinamentoPendenteFilter filtro = new ConsultaAgendamentoTreinamentoPendenteFilter();
 		filtro.setResponsavel(superior);
-		List<AgendamentoTreinamento> pendentes = chamar("agendamentoTreinamentoService", "getAgendamentosPraticosPendentes", tipos(ConsultaAgendamentoTreinamentoPendenteFilter.class), filtro);
+		List<AgendamentoTreinamento> pendentes = call("agendamentoTreinamentoService", "getAgendamentosPraticosPendentes", types(ConsultaAgendamentoTreinamentoPendenteFilter.class), filtro);
 		assertEquals(1, pendentes.size());
-		assertTrue((Boolean) chamar("agendamentoTreinamentoService", "usuarioPossuiTreinamentoPraticoPendenteSobSuaResponsabilidade", tipos(Usuario.class), superior));
+		assertTrue((Boolean) call("agendamentoTreinamentoService", "usuarioPossuiTreinamentoPraticoPendenteSobSuaResponsabilidade", types(Usuario.class), superior));
 	}
 
 	// R5
 	@Test
 	public void geradorSugereOsAgendamentosQueFaltamEGravaOsEscolhidos() throws Throwable {
 		Funcionario funcionario = funcionario("Sugerido", null);
-		Treinamento daEmpresa = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("empresa"));
-		Treinamento daOperacao = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("operacao"));
+		Treinamento daEmpresa = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("empresa"));
+		Treinamento daOperacao = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("operacao"));
 		Empresa empresa = empresa();
 		empresa.setTreinamentos(new ArrayList<Treinamento>(Arrays.asList(daEmpresa)));
 		gravar(empresa);
@@ -249,7 +249,7 @@ public class RhTest extends QualidadeTestCase {
 		AgendamentoTreinamento pratico = new AgendamentoTreinamento();
 		pratico.setOperacao(operacao);
 		gerador.setAgendamentos(new ArrayList<AgendamentoTreinamento>(Arrays.asList(pratico)));
-		List<AgendamentoTreinamento> sugestoes = chamar("geradorAgendamentoTreinamentoService", "getSugestoesAgendamentoTeoricoPratico", tipos(GeradorAgendamentoTreinamento.class), gerador);
+		List<AgendamentoTreinamento> sugestoes = call("geradorAgendamentoTreinamentoService", "getSugestoesAgendamentoTeoricoPratico", types(GeradorAgendamentoTreinamento.class), gerador);
 		Set<Integer> sugeridos = new HashSet<Integer>();
 		for (AgendamentoTreinamento sugestao : sugestoes) {
 			assertEquals(TeoricoPratico.TEORICO, sugestao.getDmTipoAgendamento());
@@ -258,7 +258,7 @@ public class RhTest extends QualidadeTestCase {
 		}
 		assertEquals(new HashSet<Integer>(Arrays.asList(daEmpresa.getIdTreinamento(), daOperacao.getIdTreinamento())), sugeridos);
 
-		List<AgendamentoTreinamento> praticos = chamar("geradorAgendamentoTreinamentoService", "getSugestoesAgendamentoPratico", tipos(GeradorAgendamentoTreinamento.class), gerador);
+		List<AgendamentoTreinamento> praticos = call("geradorAgendamentoTreinamentoService", "getSugestoesAgendamentoPratico", types(GeradorAgendamentoTreinamento.class), gerador);
 		List<Integer> operacoesSugeridas = new ArrayList<Integer>();
 		for (AgendamentoTreinamento sugestao : praticos) {
 			operacoesSugeridas.add(sugestao.getOperacao().getIdOperacao());
@@ -266,16 +266,16 @@ public class RhTest extends QualidadeTestCase {
 		assertTrue(operacoesSugeridas.contains(operacao.getIdOperacao()));
 
 		gerador.setAgendamentos(sugestoes);
-		chamar("geradorAgendamentoTreinamentoService", "save", tipos(GeradorAgendamentoTreinamento.class), gerador);
-		assertTrue((Boolean) chamar("agendamentoTreinamentoService", "existeAgendamentoEmAberto", tipos(Funcionario.class, Treinamento.class), funcionario, daEmpresa));
-		assertTrue((Boolean) chamar("agendamentoTreinamentoService", "existeAgendamentoEmAberto", tipos(Funcionario.class, Treinamento.class), funcionario, daOperacao));
+		call("geradorAgendamentoTreinamentoService", "save", types(GeradorAgendamentoTreinamento.class), gerador);
+		assertTrue((Boolean) call("agendamentoTreinamentoService", "existeAgendamentoEmAberto", types(Funcionario.class, Treinamento.class), funcionario, daEmpresa));
+		assertTrue((Boolean) call("agendamentoTreinamentoService", "existeAgendamentoEmAberto", types(Funcionario.class, Treinamento.class), funcionario, daOperacao));
 
 		gerador.setAgendamentos(new ArrayList<AgendamentoTreinamento>(Arrays.asList(pratico)));
-		assertTrue(((List<?>) chamar("geradorAgendamentoTreinamentoService", "getSugestoesAgendamentoTeoricoPratico", tipos(GeradorAgendamentoTreinamento.class), gerador)).isEmpty());
+		assertTrue(((List<?>) call("geradorAgendamentoTreinamentoService", "getSugestoesAgendamentoTeoricoPratico", types(GeradorAgendamentoTreinamento.class), gerador)).isEmpty());
 		Funcionario outro = funcionario("Outro", null);
 		gerador.setTreinamento(daEmpresa);
 		List<Integer> funcionariosSugeridos = new ArrayList<Integer>();
-		List<AgendamentoTreinamento> sugestoesTeoricas = chamar("geradorAgendamentoTreinamentoService", "getSugestoesAgendamentoTeorico", tipos(GeradorAgendamentoTreinamento.class), gerador);
+		List<AgendamentoTreinamento> sugestoesTeoricas = call("geradorAgendamentoTreinamentoService", "getSugestoesAgendamentoTeorico", types(GeradorAgendamentoTreinamento.class), gerador);
 		for (AgendamentoTreinamento sugestao : sugestoesTeoricas) {
 			funcionariosSugeridos.add(sugestao.getFuncionario().getIdFuncionario());
 		}
@@ -287,23 +287,23 @@ public class RhTest extends QualidadeTestCase {
 	@Test
 	public void apontamentoTeoricoUsaAAtividadeDeTreinamentoEEncerraOAgendamento() throws Throwable {
 		Funcionario funcionario = funcionario("Teorico", null);
-		Treinamento treinamento = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("teorico"));
-		AgendamentoTreinamento agendamento = chamar("agendamentoTreinamentoService", "save", tipos(AgendamentoTreinamento.class), agendamentoTeorico(funcionario, treinamento));
+		Treinamento treinamento = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("teorico"));
+		AgendamentoTreinamento agendamento = call("agendamentoTreinamentoService", "save", types(AgendamentoTreinamento.class), agendamentoTeorico(funcionario, treinamento));
 
 		ApontamentoTreinamentoTeorico aberto = new ApontamentoTreinamentoTeorico();
 		aberto.setAgendamentoTreinamento(agendamento);
 		aberto.setFuncionario(funcionario);
 		aberto.setDtHrEntrada(new LocalDateTime().minusHours(2));
-		aberto = chamar("apontamentoTreinamentoTeoricoService", "save", tipos(ApontamentoTreinamentoTeorico.class), aberto);
+		aberto = call("apontamentoTreinamentoTeoricoService", "save", types(ApontamentoTreinamentoTeorico.class), aberto);
 		assertEquals(Integer.valueOf(-2), aberto.getAtividade().getIdAtividade());
-		assertTrue((Boolean) chamar("apontamentoTreinamentoTeoricoService", "existeApontamentoEmAberto", tipos(AgendamentoTreinamento.class), agendamento));
-		assertTrue(idsTreinamentos(chamar("apontamentoTreinamentoTeoricoService", "getTreinamentosEmAndamento", tipos())).contains(treinamento.getIdTreinamento()));
-		assertEquals(1, ((List<?>) chamar("apontamentoTreinamentoTeoricoService", "getApontamentosEmAberto", tipos(Treinamento.class), treinamento)).size());
+		assertTrue((Boolean) call("apontamentoTreinamentoTeoricoService", "existeApontamentoEmAberto", types(AgendamentoTreinamento.class), agendamento));
+		assertTrue(idsTreinamentos(call("apontamentoTreinamentoTeoricoService", "getTreinamentosEmAndamento", types())).contains(treinamento.getIdTreinamento()));
+		assertEquals(1, ((List<?>) call("apontamentoTreinamentoTeoricoService", "getApontamentosEmAberto", types(Treinamento.class), treinamento)).size());
 
-		ApontamentoTreinamentoTeorico lido = chamar("apontamentoTreinamentoTeoricoService", "get", tipos(Long.class), aberto.getIdApontamento());
+		ApontamentoTreinamentoTeorico lido = call("apontamentoTreinamentoTeoricoService", "get", types(Long.class), aberto.getIdApontamento());
 		lido.setDtHrSaida(lido.getDtHrEntrada().plusHours(1));
 		lido.setDmEncerrarTreinamento(SimNao.SIM);
-		lido = chamar("apontamentoTreinamentoTeoricoService", "save", tipos(ApontamentoTreinamentoTeorico.class), lido);
+		lido = call("apontamentoTreinamentoTeoricoService", "save", types(ApontamentoTreinamentoTeorico.class), lido);
 		assertEquals(Integer.valueOf(3600), lido.getTempoSegundos());
 		AgendamentoTreinamento encerrado = ler(AgendamentoTreinamento.class, agendamento.getIdAgendamentoTreinamento());
 		assertEquals(AbertoEncerrado.ENCERRADO, encerrado.getDmSituacao());
@@ -311,13 +311,13 @@ public class RhTest extends QualidadeTestCase {
 		assertEquals(lido.getDtHrSaida().toLocalDate(), encerrado.getDtFinal());
 		ApontamentoTreinamentoTeorico exemplo = new ApontamentoTreinamentoTeorico();
 		exemplo.setAgendamentoTreinamento(agendamento);
-		assertEquals(1, ((List<?>) chamar("apontamentoTreinamentoTeoricoService", "getByExample", tipos(ApontamentoTreinamentoTeorico.class), exemplo)).size());
+		assertEquals(1, ((List<?>) call("apontamentoTreinamentoTeoricoService", "getByExample", types(ApontamentoTreinamentoTeorico.class), exemplo)).size());
 
 		ApontamentoTreinamentoTeorico semAgendamento = new ApontamentoTreinamentoTeorico();
 		semAgendamento.setFuncionario(funcionario);
 		semAgendamento.setDtHrEntrada(new LocalDateTime());
 		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:AGENDAMENTO_TREINAMENTO"),
-				recusa("apontamentoTreinamentoTeoricoService", "save", tipos(ApontamentoTreinamentoTeorico.class), semAgendamento));
+				recusa("apontamentoTreinamentoTeoricoService", "save", types(ApontamentoTreinamentoTeorico.class), semAgendamento));
 	}
 
 	// R7
@@ -325,8 +325,8 @@ public class RhTest extends QualidadeTestCase {
 	public void treinamentoColetivoAbreEEncerraOsApontamentosDosFuncionariosEscolhidos() throws Throwable {
 		Funcionario comAgendamento = funcionario("Agendado", null);
 		Funcionario semAgendamento = funcionario("Avulso", null);
-		Treinamento treinamento = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("coletivo"));
-		AgendamentoTreinamento agendamento = chamar("agendamentoTreinamentoService", "save", tipos(AgendamentoTreinamento.class), agendamentoTeorico(comAgendamento, treinamento));
+		Treinamento treinamento = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("coletivo"));
+		AgendamentoTreinamento agendamento = call("agendamentoTreinamentoService", "save", types(AgendamentoTreinamento.class), agendamentoTeorico(comAgendamento, treinamento));
 
 		ApontamentoTreinamentoTeoricoColetivo coletivo = new ApontamentoTreinamentoTeoricoColetivo();
 		coletivo.setTreinamento(treinamento);
@@ -334,55 +334,55 @@ public class RhTest extends QualidadeTestCase {
 			funcionario.setSelected(true);
 			coletivo.addFuncionario(funcionario);
 		}
-		chamar("apontamentoTreinamentoTeoricoColetivoService", "iniciar", tipos(ApontamentoTreinamentoTeoricoColetivo.class), coletivo);
-		assertTrue((Boolean) chamar("apontamentoTreinamentoTeoricoService", "existeApontamentoEmAberto", tipos(AgendamentoTreinamento.class), agendamento));
-		assertTrue(idsTreinamentos(chamar("apontamentoTreinamentoTeoricoColetivoService", "getTreinamentosEmAndamento", tipos())).contains(treinamento.getIdTreinamento()));
-		ApontamentoTreinamentoTeoricoColetivo emAndamento = chamar("apontamentoTreinamentoTeoricoColetivoService", "getFromTreinamentoEmAndamento", tipos(Treinamento.class), treinamento);
+		call("apontamentoTreinamentoTeoricoColetivoService", "iniciar", types(ApontamentoTreinamentoTeoricoColetivo.class), coletivo);
+		assertTrue((Boolean) call("apontamentoTreinamentoTeoricoService", "existeApontamentoEmAberto", types(AgendamentoTreinamento.class), agendamento));
+		assertTrue(idsTreinamentos(call("apontamentoTreinamentoTeoricoColetivoService", "getTreinamentosEmAndamento", types())).contains(treinamento.getIdTreinamento()));
+		ApontamentoTreinamentoTeoricoColetivo emAndamento = call("apontamentoTreinamentoTeoricoColetivoService", "getFromTreinamentoEmAndamento", types(Treinamento.class), treinamento);
 		assertEquals(new HashSet<Integer>(Arrays.asList(comAgendamento.getIdFuncionario(), semAgendamento.getIdFuncionario())), new HashSet<Integer>(idsFuncionarios(emAndamento.getFuncionarios())));
 
 		emAndamento.setEncerrarAgendamentos(true);
-		chamar("apontamentoTreinamentoTeoricoColetivoService", "encerrar", tipos(ApontamentoTreinamentoTeoricoColetivo.class), emAndamento);
-		assertTrue(((List<?>) chamar("apontamentoTreinamentoTeoricoService", "getApontamentosEmAberto", tipos(Treinamento.class), treinamento)).isEmpty());
+		call("apontamentoTreinamentoTeoricoColetivoService", "encerrar", types(ApontamentoTreinamentoTeoricoColetivo.class), emAndamento);
+		assertTrue(((List<?>) call("apontamentoTreinamentoTeoricoService", "getApontamentosEmAberto", types(Treinamento.class), treinamento)).isEmpty());
 		assertEquals(AbertoEncerrado.ENCERRADO, ler(AgendamentoTreinamento.class, agendamento.getIdAgendamentoTreinamento()).getDmSituacao());
-		assertFalse((Boolean) chamar("agendamentoTreinamentoService", "existeAgendamentoEmAberto", tipos(Funcionario.class, Treinamento.class), semAgendamento, treinamento));
-		assertNotNull(chamar("agendamentoTreinamentoService", "getUltimoAgendamentoEncerrado", tipos(Funcionario.class, Treinamento.class), semAgendamento, treinamento));
+		assertFalse((Boolean) call("agendamentoTreinamentoService", "existeAgendamentoEmAberto", types(Funcionario.class, Treinamento.class), semAgendamento, treinamento));
+		assertNotNull(call("agendamentoTreinamentoService", "getUltimoAgendamentoEncerrado", types(Funcionario.class, Treinamento.class), semAgendamento, treinamento));
 	}
 
 	// R8
 	@Test
 	public void configuracaoDeAvaliacaoExigeRespostaCorretaEmCadaPergunta() throws Throwable {
-		Treinamento treinamento = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("configurado"));
-		assertFalse((Boolean) chamar("configuracaoAvaliacaoTreinamentoService", "treinamentoPossuiAvaliacaoConfigurada", tipos(Treinamento.class), treinamento));
+		Treinamento treinamento = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("configurado"));
+		assertFalse((Boolean) call("configuracaoAvaliacaoTreinamentoService", "treinamentoPossuiAvaliacaoConfigurada", types(Treinamento.class), treinamento));
 		configurarAvaliacao(treinamento);
-		assertTrue((Boolean) chamar("configuracaoAvaliacaoTreinamentoService", "treinamentoPossuiAvaliacaoConfigurada", tipos(Treinamento.class), treinamento));
+		assertTrue((Boolean) call("configuracaoAvaliacaoTreinamentoService", "treinamentoPossuiAvaliacaoConfigurada", types(Treinamento.class), treinamento));
 
-		Treinamento outro = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("incompleto"));
+		Treinamento outro = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("incompleto"));
 		ConfiguracaoAvaliacaoTreinamento configuracao = new ConfiguracaoAvaliacaoTreinamento();
 		configuracao.setTreinamento(outro);
 		configuracao.addPergunta(pergunta(outro, "Sem resposta certa?", false));
 		assertEquals(Arrays.asList("PERGUNTA_X_NAO_POSSUI_RESPOSTA_CORRETA:Sem resposta certa?"),
-				recusa("configuracaoAvaliacaoTreinamentoService", "save", tipos(ConfiguracaoAvaliacaoTreinamento.class), configuracao));
+				recusa("configuracaoAvaliacaoTreinamentoService", "save", types(ConfiguracaoAvaliacaoTreinamento.class), configuracao));
 	}
 
 	// R8
 	@Test
 	public void perguntaJaUsadaEmAvaliacaoEncerradaNaoPodeSerAlterada() throws Throwable {
 		Usuario usuario = usuario("usada");
-		Treinamento treinamento = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("usada"));
+		Treinamento treinamento = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("usada"));
 		configurarAvaliacao(treinamento);
 		AvaliacaoTreinamento avaliacao = gerarAvaliacoes(treinamento, 2, usuario).get(0);
-		avaliacao = chamar("avaliacaoTreinamentoService", "get", tipos(Serializable.class), avaliacao.getIdAvaliacaoTreinamento());
+		avaliacao = call("avaliacaoTreinamentoService", "get", types(Serializable.class), avaliacao.getIdAvaliacaoTreinamento());
 		for (AvaliacaoTreinamentoPergunta pergunta : avaliacao.getPerguntas()) {
 			pergunta.setResposta(pergunta.getPergunta().getRespostaCorreta());
 		}
-		chamar("avaliacaoTreinamentoService", "encerrarAvaliacao", tipos(AvaliacaoTreinamento.class), avaliacao);
+		call("avaliacaoTreinamentoService", "encerrarAvaliacao", types(AvaliacaoTreinamento.class), avaliacao);
 
-		ConfiguracaoAvaliacaoTreinamento configuracao = chamar("configuracaoAvaliacaoTreinamentoService", "get", tipos(Serializable.class), treinamento.getIdTreinamento());
-		chamar("configuracaoAvaliacaoTreinamentoService", "save", tipos(ConfiguracaoAvaliacaoTreinamento.class), configuracao);
-		configuracao = chamar("configuracaoAvaliacaoTreinamentoService", "get", tipos(Serializable.class), treinamento.getIdTreinamento());
+		ConfiguracaoAvaliacaoTreinamento configuracao = call("configuracaoAvaliacaoTreinamentoService", "get", types(Serializable.class), treinamento.getIdTreinamento());
+		call("configuracaoAvaliacaoTreinamentoService", "save", types(ConfiguracaoAvaliacaoTreinamento.class), configuracao);
+		configuracao = call("configuracaoAvaliacaoTreinamentoService", "get", types(Serializable.class), treinamento.getIdTreinamento());
 		configuracao.getPerguntas().get(0).setTxPergunta("Texto alterado");
 		assertEquals(Arrays.asList("PERGUNTA_X_NAO_PODE_SER_ALTERADA_POIS_JA_FOI_UTILIZADA_EM_UMA_AVALIACAO:Texto alterado"),
-				recusa("configuracaoAvaliacaoTreinamentoService", "save", tipos(ConfiguracaoAvaliacaoTreinamento.class), configuracao));
+				recusa("configuracaoAvaliacaoTreinamentoService", "save", types(ConfiguracaoAvaliacaoTreinamento.class), configuracao));
 	}
 
 	// R9
@@ -390,12 +390,12 @@ public class RhTest extends QualidadeTestCase {
 	public void geradorCriaUmaAvaliacaoPorUsuarioComPerguntasSorteadas() throws Throwable {
 		Usuario usuario1 = usuario("av1");
 		Usuario usuario2 = usuario("av2");
-		Treinamento treinamento = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("gerado"));
+		Treinamento treinamento = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("gerado"));
 		configurarAvaliacao(treinamento);
 		List<AvaliacaoTreinamento> avaliacoes = gerarAvaliacoes(treinamento, 1, usuario1, usuario2);
 		assertEquals(2, avaliacoes.size());
 		for (AvaliacaoTreinamento avaliacao : avaliacoes) {
-			AvaliacaoTreinamento lida = chamar("avaliacaoTreinamentoService", "get", tipos(Serializable.class), avaliacao.getIdAvaliacaoTreinamento());
+			AvaliacaoTreinamento lida = call("avaliacaoTreinamentoService", "get", types(Serializable.class), avaliacao.getIdAvaliacaoTreinamento());
 			assertEquals(1, lida.getPerguntas().size());
 			assertEquals(new LocalDate().plusDays(7), lida.getDtPrevista());
 			assertEquals(treinamento.getIdTreinamento(), lida.getTreinamento().getIdTreinamento());
@@ -406,7 +406,7 @@ public class RhTest extends QualidadeTestCase {
 		semTreinamento.setIdsUsuarios(String.valueOf(usuario1.getIdUsuario()));
 		semTreinamento.setQuantidadeMaximaPerguntas(1);
 		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:TREINAMENTO"),
-				recusa("geradorAvaliacaoTreinamento", "gerarAvaliacoesTreinamento", tipos(GeradorAvaliacaoTreinamentoDTO.class), semTreinamento));
+				recusa("geradorAvaliacaoTreinamento", "gerarAvaliacoesTreinamento", types(GeradorAvaliacaoTreinamentoDTO.class), semTreinamento));
 	}
 
 	// R10
@@ -417,37 +417,37 @@ public class RhTest extends QualidadeTestCase {
 		Funcionario funcionario = funcionario("Avaliado", usuario);
 		funcionario.setSuperiorImediato(superior);
 		gravar(funcionario);
-		Treinamento treinamento = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("nota"));
+		Treinamento treinamento = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("nota"));
 		configurarAvaliacao(treinamento);
 		gerarAvaliacoes(treinamento, 2, usuario);
 
-		assertTrue((Boolean) chamar("avaliacaoTreinamentoService", "usuarioPossuiAvaliacoesPendentesSobSuaResponsabilidade", tipos(Usuario.class), superior));
+		assertTrue((Boolean) call("avaliacaoTreinamentoService", "usuarioPossuiAvaliacoesPendentesSobSuaResponsabilidade", types(Usuario.class), superior));
 		ConsultaAvaliacaoTreinamentoPendenteFilter filtro = new ConsultaAvaliacaoTreinamentoPendenteFilter();
 		filtro.setResponsavel(superior);
-		List<AvaliacaoTreinamento> pendentes = chamar("avaliacaoTreinamentoService", "getAvaliacoesPendentes", tipos(ConsultaAvaliacaoTreinamentoPendenteFilter.class), filtro);
+		List<AvaliacaoTreinamento> pendentes = call("avaliacaoTreinamentoService", "getAvaliacoesPendentes", types(ConsultaAvaliacaoTreinamentoPendenteFilter.class), filtro);
 		assertEquals(1, pendentes.size());
 		assertEquals(funcionario.getNmFuncionario(), pendentes.get(0).getNmFuncionario());
 
-		List<AvaliacaoTreinamento> avaliacoes = chamar("avaliacaoTreinamentoService", "getAvaliacoes", tipos(Usuario.class), usuario);
+		List<AvaliacaoTreinamento> avaliacoes = call("avaliacaoTreinamentoService", "getAvaliacoes", types(Usuario.class), usuario);
 		AvaliacaoTreinamento avaliacao = avaliacoes.get(0);
 		AvaliacaoTreinamentoPergunta certa = avaliacao.getPerguntas().get(0);
 		AvaliacaoTreinamentoPergunta errada = avaliacao.getPerguntas().get(1);
 		certa.setResposta(certa.getPergunta().getRespostaCorreta());
 		assertEquals(Arrays.asList(DefaultMessages.get("PERGUNTA_X_NAO_POSSUI_NENHUMA_RESPOSTA", true, errada.getPergunta().getTxPergunta())),
-				recusa("avaliacaoTreinamentoService", "encerrarAvaliacao", tipos(AvaliacaoTreinamento.class), avaliacao));
+				recusa("avaliacaoTreinamentoService", "encerrarAvaliacao", types(AvaliacaoTreinamento.class), avaliacao));
 		for (TreinamentoResposta resposta : errada.getPergunta().getRespostas()) {
 			if (!resposta.isCorreta()) {
 				errada.setResposta(resposta);
 			}
 		}
-		avaliacao = chamar("avaliacaoTreinamentoService", "encerrarAvaliacao", tipos(AvaliacaoTreinamento.class), avaliacao);
+		avaliacao = call("avaliacaoTreinamentoService", "encerrarAvaliacao", types(AvaliacaoTreinamento.class), avaliacao);
 		assertEquals(Double.valueOf(5.0), avaliacao.getResultado());
-		AvaliacaoTreinamento lida = chamar("avaliacaoTreinamentoService", "get", tipos(Serializable.class), avaliacao.getIdAvaliacaoTreinamento());
+		AvaliacaoTreinamento lida = call("avaliacaoTreinamentoService", "get", types(Serializable.class), avaliacao.getIdAvaliacaoTreinamento());
 		assertEquals(new LocalDate(), lida.getDtAvaliacao());
 		for (AvaliacaoTreinamentoPergunta pergunta : lida.getPerguntas()) {
 			assertEquals(pergunta.getSqPergunta().equals(certa.getSqPergunta()) ? SimNao.SIM : SimNao.NAO, pergunta.getDmRespostaCorreta());
 		}
-		assertTrue(((List<?>) chamar("avaliacaoTreinamentoService", "getAvaliacoes", tipos(Usuario.class), usuario)).isEmpty());
+		assertTrue(((List<?>) call("avaliacaoTreinamentoService", "getAvaliacoes", types(Usuario.class), usuario)).isEmpty());
 	}
 
 	// R11
@@ -455,7 +455,7 @@ public class RhTest extends QualidadeTestCase {
 	public void apontamentoDeAvaliacaoUsaAAtividadeDeAvaliacaoDeTreinamento() throws Throwable {
 		Usuario usuario = usuario("apav");
 		Funcionario funcionario = funcionario("Apontador", usuario);
-		Treinamento treinamento = chamar("treinamentoService", "save", tipos(Serializable.class), novoTreinamento("apontada"));
+		Treinamento treinamento = call("treinamentoService", "save", types(Serializable.class), novoTreinamento("apontada"));
 		configurarAvaliacao(treinamento);
 		AvaliacaoTreinamento avaliacao = gerarAvaliacoes(treinamento, 1, usuario).get(0);
 
@@ -464,24 +464,24 @@ public class RhTest extends QualidadeTestCase {
 		apontamento.setFuncionario(funcionario);
 		apontamento.setDtHrEntrada(new LocalDateTime().minusMinutes(30));
 		apontamento.setDtHrSaida(apontamento.getDtHrEntrada().plusMinutes(20));
-		apontamento = chamar("apontamentoAvaliacaoTreinamentoService", "save", tipos(ApontamentoAvaliacaoTreinamento.class), apontamento);
+		apontamento = call("apontamentoAvaliacaoTreinamentoService", "save", types(ApontamentoAvaliacaoTreinamento.class), apontamento);
 		assertEquals(Integer.valueOf(1200), apontamento.getTempoSegundos());
 
-		ApontamentoAvaliacaoTreinamento lido = chamar("apontamentoAvaliacaoTreinamentoService", "get", tipos(Long.class), apontamento.getIdApontamento());
+		ApontamentoAvaliacaoTreinamento lido = call("apontamentoAvaliacaoTreinamentoService", "get", types(Long.class), apontamento.getIdApontamento());
 		assertEquals(Integer.valueOf(-3), lido.getAtividade().getIdAtividade());
 		assertEquals(avaliacao.getIdAvaliacaoTreinamento(), lido.getAvaliacaoTreinamento().getIdAvaliacaoTreinamento());
 		ApontamentoAvaliacaoTreinamento exemplo = new ApontamentoAvaliacaoTreinamento();
 		exemplo.setAvaliacaoTreinamento(avaliacao);
-		assertEquals(1, ((List<?>) chamar("apontamentoAvaliacaoTreinamentoService", "getByExample", tipos(ApontamentoAvaliacaoTreinamento.class), exemplo)).size());
+		assertEquals(1, ((List<?>) call("apontamentoAvaliacaoTreinamentoService", "getByExample", types(ApontamentoAvaliacaoTreinamento.class), exemplo)).size());
 
-		chamar("apontamentoAvaliacaoTreinamentoService", "delete", tipos(ApontamentoAvaliacaoTreinamento.class), lido);
+		call("apontamentoAvaliacaoTreinamentoService", "delete", types(ApontamentoAvaliacaoTreinamento.class), lido);
 		assertNull(ler(ApontamentoAvaliacaoTreinamento.class, apontamento.getIdApontamento()));
 
 		ApontamentoAvaliacaoTreinamento semAvaliacao = new ApontamentoAvaliacaoTreinamento();
 		semAvaliacao.setFuncionario(funcionario);
 		semAvaliacao.setDtHrEntrada(new LocalDateTime());
 		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:AVALIACAO_DE_TREINAMENTO"),
-				recusa("apontamentoAvaliacaoTreinamentoService", "save", tipos(ApontamentoAvaliacaoTreinamento.class), semAvaliacao));
+				recusa("apontamentoAvaliacaoTreinamentoService", "save", types(ApontamentoAvaliacaoTreinamento.class), semAvaliacao));
 	}
 
 	/*-------------------------
@@ -529,10 +529,10 @@ public class RhTest extends QualidadeTestCase {
 		revisao.setArtefatoQualidade(artefato);
 		revisao.setDtHrRevisao(new LocalDateTime().minusDays(1));
 		revisao.setUsuarioResponsavel(responsavel);
-		chamar("revisaoArtefatoQualidadeService", "save", tipos(RevisaoArtefatoQualidade.class), revisao);
+		call("revisaoArtefatoQualidadeService", "save", types(RevisaoArtefatoQualidade.class), revisao);
 		Treinamento treinamento = novoTreinamento("revisado");
 		treinamento.setArtefatoQualidade(artefato);
-		return chamar("treinamentoService", "save", tipos(Serializable.class), treinamento);
+		return call("treinamentoService", "save", types(Serializable.class), treinamento);
 	}
 
 	private OperacaoProducao operacao(Treinamento... treinamentos) {
@@ -579,7 +579,7 @@ public class RhTest extends QualidadeTestCase {
 		configuracao.setTreinamento(treinamento);
 		configuracao.addPergunta(pergunta(treinamento, "Primeira " + codigo + "?", true));
 		configuracao.addPergunta(pergunta(treinamento, "Segunda " + codigo + "?", true));
-		chamar("configuracaoAvaliacaoTreinamentoService", "save", tipos(ConfiguracaoAvaliacaoTreinamento.class), configuracao);
+		call("configuracaoAvaliacaoTreinamentoService", "save", types(ConfiguracaoAvaliacaoTreinamento.class), configuracao);
 	}
 
 	/** Avaliações previstas para daqui a uma semana. */
@@ -594,7 +594,7 @@ public class RhTest extends QualidadeTestCase {
 		dto.setTreinamento(treinamento);
 		dto.setQuantidadeMaximaPerguntas(quantidadePerguntas);
 		dto.setNmUsuarioAlteracao("teste");
-		return chamar("geradorAvaliacaoTreinamento", "gerarAvaliacoesTreinamento", tipos(GeradorAvaliacaoTreinamentoDTO.class), dto);
+		return call("geradorAvaliacaoTreinamento", "gerarAvaliacoesTreinamento", types(GeradorAvaliacaoTreinamentoDTO.class), dto);
 	}
 
 	private static List<Integer> idsFuncionarios(List<Funcionario> funcionarios) {

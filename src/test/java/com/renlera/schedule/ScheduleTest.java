@@ -28,7 +28,6 @@ import java.util.List;
 
 import javax.annotation.Resource;
 
-import org.hibernate.Session;
 import org.joda.time.LocalDateTime;
 import org.junit.Test;
 import org.quartz.CronTrigger;
@@ -251,8 +250,7 @@ public class ScheduleTest extends RenleraTestCase
 			@Override
 			public boolean atendida() throws Throwable
 			{
-				getSession().clear();
-				ConfiguracaoTarefa executada = (ConfiguracaoTarefa) getSession().get(ConfiguracaoTarefa.class, idConfiguracao);
+				ConfiguracaoTarefa executada = ler(ConfiguracaoTarefa.class, idConfiguracao);
 				return executada.getDtHrExecucaoReal() != null;
 			}
 		});
@@ -295,10 +293,5 @@ public class ScheduleTest extends RenleraTestCase
 			ids.add(configuracao.getIdConfiguracaoTarefa());
 		}
 		return ids;
-	}
-
-	private Session getSession()
-	{
-		return sessionFactory.getCurrentSession();
 	}
 }

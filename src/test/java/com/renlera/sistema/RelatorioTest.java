@@ -6,7 +6,6 @@ import com.renlera.RenleraTestCase;
 import com.renlera.apontamento.domain.ConsultaApontamentoReportFilter;
 import com.renlera.apontamento.domain.IndicadorHorasMonitaradasReport;
 import com.renlera.apontamento.domain.IndicadorHorasMonitoradasFilter;
-import com.renlera.config.database.DAO;
 import com.renlera.enums.EntradaSaida;
 import com.renlera.enums.LayoutApontamentoReport;
 import com.renlera.enums.NormalCancelado;
@@ -35,8 +34,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import javax.annotation.Resource;
-
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
@@ -47,24 +44,12 @@ import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.junit.Test;
-import org.springframework.beans.BeanUtils;
-import org.springframework.beans.BeanWrapper;
-import org.springframework.beans.PropertyAccessorFactory;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.TransactionStatus;
-import org.springframework.transaction.support.TransactionCallbackWithoutResult;
-import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Issue 16: as linhas vêm do serviço de cada família de relatórios, o relatório de reportService, e o relatório preenchido
  * com essas linhas mostra os dados.
  */
 public class RelatorioTest extends RenleraTestCase {
-
-	@Resource
-	private DAO dao;
-	@Resource
-	private PlatformTransactionManager transactionManager;
 
 	private final String codigo = String.valueOf(System.nanoTime());
 	private final LocalDate hoje = new LocalDate();
@@ -152,23 +137,5 @@ public class RelatorioTest extends RenleraTestCase {
 			}
 		}
 		return textos;
-	}
-
-	/**
-	 * Grava, numa transação, a entidade com as propriedades dadas aos pares (nome, valor).
-	 */
-	private <T> T novo(Class<T> classe, Object... propriedades) {
-		final T entidade = BeanUtils.instantiateClass(classe);
-		BeanWrapper wrapper = PropertyAccessorFactory.forBeanPropertyAccess(entidade);
-		for (int i = 0; i < propriedades.length; i += 2) {
-			wrapper.setPropertyValue((String) propriedades[i], propriedades[i + 1]);
-		}
-		new TransactionTemplate(transactionManager).execute(new TransactionCallbackWithoutResult() {
-			@Override
-			protected void doInTransactionWithoutResult(TransactionStatus status) {
-				dao.save(entidade);
-			}
-		});
-		return entidade;
 	}
 }

@@ -55,14 +55,12 @@ import java.util.Locale;
 import javax.annotation.Resource;
 
 import org.apache.commons.io.FileUtils;
-import org.hibernate.Session;
 import org.joda.time.Days;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 import org.junit.Test;
 import org.quartz.JobKey;
 import org.quartz.impl.StdSchedulerFactory;
-import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.support.TransactionCallbackWithoutResult;
 import org.springframework.transaction.support.TransactionTemplate;
@@ -71,8 +69,6 @@ public class SistemaTest extends RenleraTestCase
 {
 	@Resource
 	private SessaoUsuarioService sessaoUsuarioService;
-	@Resource
-	private PlatformTransactionManager transactionManager;
 
 	// S1
 	@Test
@@ -155,7 +151,7 @@ public class SistemaTest extends RenleraTestCase
 		assertEquals(usuario.getNmUsuario(), criada.getIdSessao());
 		assertEquals("127.0.0.1", criada.getIp());
 		assertNotNull(sessaoUsuarioService.getSessaoAtivaFromUsuario(usuario.getNmUsuario()));
-		List<?> logins = session().createQuery("select l.os from Login l where l.usuario.id = ? and l.empresa.id = ?")
+		List<?> logins = sessaoHibernate().createQuery("select l.os from Login l where l.usuario.id = ? and l.empresa.id = ?")
 				.setParameter(0, usuario.getIdUsuario()).setParameter(1, empresa.getIdEmpresa()).list();
 		assertEquals(Arrays.asList("Linux"), logins);
 	}
@@ -384,7 +380,7 @@ public class SistemaTest extends RenleraTestCase
 		Programa programa = salvar(programa(unico("com.renlera.client.Acesso"), null, grupo));
 		call("acessoProgramaService", "acessarPrograma", types(Programa.class, SessaoUsuario.class), programa, sessaoUsuario);
 		call("acessoProgramaService", "finalizarAcessoPrograma", types(Programa.class, SessaoUsuario.class), programa, sessaoUsuario);
-		List<?> sentidos = session().createQuery("select m.dmSentido from MovimentoAcessoPrograma m where m.programa.id = ? and m.usuario.id = ? order by m.id")
+		List<?> sentidos = sessaoHibernate().createQuery("select m.dmSentido from MovimentoAcessoPrograma m where m.programa.id = ? and m.usuario.id = ? order by m.id")
 				.setParameter(0, programa.getIdPrograma()).setParameter(1, sessaoUsuario.getUsuario().getIdUsuario()).list();
 		assertEquals(Arrays.asList(EntradaSaida.ENTRADA, EntradaSaida.SAIDA), sentidos);
 	}
@@ -456,7 +452,7 @@ public class SistemaTest extends RenleraTestCase
 		Usuario usuario = salvar(usuario());
 		ConfiguracaoResponsabilidadeUsuario configuracao = new ConfiguracaoResponsabilidadeUsuario();
 		configuracao.setUsuario(usuario);
-		configuracao.setTipoResponsabilidadeUsuario((TipoResponsabilidadeUsuario) session().get(TipoResponsabilidadeUsuario.class,
+		configuracao.setTipoResponsabilidadeUsuario((TipoResponsabilidadeUsuario) sessaoHibernate().get(TipoResponsabilidadeUsuario.class,
 				TipoResponsabilidadeUsuarioEnum.APROVAR_COMPRAS_MATERIAIS.getId()));
 		call("configuracaoResponsabilidadeUsuarioService", "save", types(Serializable.class), configuracao);
 
@@ -495,14 +491,14 @@ public class SistemaTest extends RenleraTestCase
 			@Override
 			protected void doInTransactionWithoutResult(TransactionStatus status)
 			{
-				session().createQuery("delete from TipoResponsabilidadeUsuario where id = ?").setParameter(0, id).executeUpdate();
+				sessaoHibernate().createQuery("delete from TipoResponsabilidadeUsuario where id = ?").setParameter(0, id).executeUpdate();
 			}
 		});
 		call("tipoResponsabilidadeUsuarioService", "setUp", types());
-		TipoResponsabilidadeUsuario tipo = (TipoResponsabilidadeUsuario) session().get(TipoResponsabilidadeUsuario.class, id);
+		TipoResponsabilidadeUsuario tipo = (TipoResponsabilidadeUsuario) sessaoHibernate().get(TipoResponsabilidadeUsuario.class, id);
 		assertEquals(TipoResponsabilidadeUsuarioEnum.ENVIAR_FOTO_CARREGAMENTO.getMeaningKey(), tipo.getDescricaoResponsabilidadeKey());
 		for (TipoResponsabilidadeUsuarioEnum tipoEnum : TipoResponsabilidadeUsuarioEnum.values()) {
-			assertNotNull(session().get(TipoResponsabilidadeUsuario.class, tipoEnum.getId()));
+			assertNotNull(sessaoHibernate().get(TipoResponsabilidadeUsuario.class, tipoEnum.getId()));
 		}
 	}
 
@@ -694,30 +690,25 @@ public class SistemaTest extends RenleraTestCase
 	}
 
 	/** Um acesso ao programa de cada idade, em dias, gravados antes do job. */
-	private void salvarAcessos(final Programa programa, final Usuario usuario, final int... dias)
+	private void salvarAcessos(Programa programa, Usuario usuario, int... dias)
 	{
-		new TransactionTemplate(transactionManager).execute(new TransactionCallbackWithoutResult()
+		List<MovimentoAcessoPrograma> movimentos = new ArrayList<MovimentoAcessoPrograma>();
+		for (int dia : dias)
 		{
-			@Override
-			protected void doInTransactionWithoutResult(TransactionStatus status)
-			{
-				for (int dia : dias)
-				{
-					MovimentoAcessoPrograma movimento = new MovimentoAcessoPrograma();
-					movimento.setPrograma(programa);
-					movimento.setUsuario(usuario);
-					movimento.setDmSentido(EntradaSaida.ENTRADA);
-					movimento.setDtHrAcesso(new LocalDateTime().minusDays(dia));
-					session().save(movimento);
-				}
-			}
-		});
+			MovimentoAcessoPrograma movimento = new MovimentoAcessoPrograma();
+			movimento.setPrograma(programa);
+			movimento.setUsuario(usuario);
+			movimento.setDmSentido(EntradaSaida.ENTRADA);
+			movimento.setDtHrAcesso(new LocalDateTime().minusDays(dia));
+			movimentos.add(movimento);
+		}
+		gravar(movimentos.toArray());
 	}
 
 	private List<Integer> diasDosAcessos(Programa programa)
 	{
 		List<Integer> dias = new ArrayList<Integer>();
-		List<?> datas = session().createQuery("select m.dtHrAcesso from MovimentoAcessoPrograma m where m.programa.id = ?")
+		List<?> datas = sessaoHibernate().createQuery("select m.dtHrAcesso from MovimentoAcessoPrograma m where m.programa.id = ?")
 				.setParameter(0, programa.getIdPrograma()).list();
 		for (Object data : datas)
 		{
@@ -785,10 +776,5 @@ public class SistemaTest extends RenleraTestCase
 		}
 		Collections.sort(codigos);
 		return codigos;
-	}
-
-	private Session session()
-	{
-		return sessionFactory.getCurrentSession();
 	}
 }

@@ -12,7 +12,6 @@ import com.renlera.comercial.domain.FinalidadeAmostra;
 import com.renlera.comercial.domain.ResultadoEnvioAmostra;
 import com.renlera.comercial.lookup.FinalidadeAmostraLookup;
 import com.renlera.comercial.lookup.ResultadoEnvioAmostraLookup;
-import com.renlera.config.database.DAO;
 import com.renlera.enums.AbertoEncerrado;
 import com.renlera.enums.AtivoInativo;
 import com.renlera.enums.TipoClienteFornecedor;
@@ -123,29 +122,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.annotation.Resource;
-
 import org.hibernate.EntityMode;
 import org.hibernate.Hibernate;
 import org.junit.Test;
-import org.springframework.beans.BeanUtils;
-import org.springframework.beans.BeanWrapper;
-import org.springframework.beans.PropertyAccessorFactory;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.TransactionStatus;
-import org.springframework.transaction.support.TransactionCallbackWithoutResult;
-import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * L1-L55: cada lookup lista (pelo texto digitado) e carrega (pelo id) um registro seu através de bcLookupDAO, como o cliente.
  */
 public class LookupTest extends RenleraTestCase {
-
-	@Resource
-	private DAO dao;
-	@Resource
-	private PlatformTransactionManager transactionManager;
 
 	private final int base = (int) (System.nanoTime() % 1000000000L);
 	private int sequencia;
@@ -156,7 +140,7 @@ public class LookupTest extends RenleraTestCase {
 	@Test
 	public void esquemaCriadoParaTodosOsMapeamentos() {
 		for (String entidade : sessionFactory.getAllClassMetadata().keySet()) {
-			SessionFactoryUtils.getSession(sessionFactory, false).createQuery("from " + entidade).setMaxResults(1).list();
+			sessaoHibernate().createQuery("from " + entidade).setMaxResults(1).list();
 		}
 	}
 
@@ -243,24 +227,6 @@ public class LookupTest extends RenleraTestCase {
 			falhas.add(lookupNome + ": " + e);
 		}
 		return registro;
-	}
-
-	/**
-	 * Grava, numa transação, a entidade com as propriedades dadas aos pares (nome, valor).
-	 */
-	private <T> T novo(Class<T> classe, Object... propriedades) {
-		final T entidade = BeanUtils.instantiateClass(classe);
-		BeanWrapper wrapper = PropertyAccessorFactory.forBeanPropertyAccess(entidade);
-		for (int i = 0; i < propriedades.length; i += 2) {
-			wrapper.setPropertyValue((String) propriedades[i], propriedades[i + 1]);
-		}
-		new TransactionTemplate(transactionManager).execute(new TransactionCallbackWithoutResult() {
-			@Override
-			protected void doInTransactionWithoutResult(TransactionStatus status) {
-				dao.save(entidade);
-			}
-		});
-		return entidade;
 	}
 
 	private Serializable id(Object entidade) {
