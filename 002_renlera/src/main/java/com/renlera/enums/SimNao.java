@@ -35,19 +35,4 @@ public enum SimNao implements RenleraEnum
 		}
 		return this.meaning;
 	}
-
-	/**
-	 * Retorna o enumerado do valor informado, ou null.
-	 */
-	public static SimNao getFromValue(final String value)
-	{
-		for (final SimNao simNao : SimNao.values())
-		{
-			if (simNao.getValue().equals(value))
-			{
-				return simNao;
-			}
-		}
-		return null;
-	}
 }

@@ -29,10 +29,6 @@ public class RenleraValidationResult {
 		this.warnings.add(warning);
 	}
 
-	public void addMessage(RenleraValidationMessage message) {
-		this.messages.add(message);
-	}
-
 	/**
 	 * Erro "campo obrigatório" para o label (chave) informado.
 	 */

@@ -22,13 +22,8 @@ public class FatorConversaoUnidadeMedidaService extends RenleraCRUDServiceTempla
 	@Resource
 	protected FatorConversaoUnidadeMedidaDAO fatorConversaoUnidadeMedidaDAO;
 
-	protected FatorConversaoUnidadeMedidaSaveValidationStack saveValidationStack;
-
 	@Override
 	protected FatorConversaoUnidadeMedidaSaveValidationStack getBeforeSaveValidationStack(FatorConversaoUnidadeMedida fator) {
-		if (this.saveValidationStack != null) {
-			return this.saveValidationStack;
-		}
 		return new FatorConversaoUnidadeMedidaSaveValidationStack(this.handler, fator);
 	}
 

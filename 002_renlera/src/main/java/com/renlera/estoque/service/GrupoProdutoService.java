@@ -4,7 +4,6 @@ import com.renlera.common.RenleraCRUDDAO;
 import com.renlera.common.RenleraCRUDServiceTemplate;
 import com.renlera.estoque.dao.GrupoProdutoDAO;
 import com.renlera.estoque.domain.GrupoProduto;
-import com.renlera.estoque.domain.SubGrupoProduto;
 import com.renlera.estoque.service.validation.GrupoProdutoSaveValidationStack;
 
 import java.util.List;
@@ -22,27 +21,14 @@ public class GrupoProdutoService extends RenleraCRUDServiceTemplate<GrupoProduto
 	@Resource
 	protected GrupoProdutoDAO grupoProdutoDAO;
 
-	protected GrupoProdutoSaveValidationStack saveValidationStack;
-
 	@Override
 	protected GrupoProdutoSaveValidationStack getBeforeSaveValidationStack(GrupoProduto grupoProduto) {
-		if (this.saveValidationStack != null) {
-			return this.saveValidationStack;
-		}
 		return new GrupoProdutoSaveValidationStack(this.handler, grupoProduto);
 	}
 
 	@Override
 	protected RenleraCRUDDAO<GrupoProduto> getCRUDDAO() {
 		return this.grupoProdutoDAO;
-	}
-
-	public GrupoProduto get(String cdGrupoProduto) {
-		return this.grupoProdutoDAO.get(cdGrupoProduto);
-	}
-
-	public SubGrupoProduto getSubGrupo(String cdGrupoProduto, Integer cdSubGrupoProduto) {
-		return this.grupoProdutoDAO.getSubGrupo(cdGrupoProduto, cdSubGrupoProduto);
 	}
 
 	/**
