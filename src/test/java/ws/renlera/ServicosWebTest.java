@@ -1,13 +1,24 @@
 package ws.renlera;
 
+import static com.renlera.sistema.SistemaFixtures.cadastroSenha;
+import static com.renlera.sistema.SistemaFixtures.erros;
+import static com.renlera.sistema.SistemaFixtures.login;
 import static com.renlera.sistema.SistemaFixtures.sessao;
 import static com.renlera.sistema.SistemaFixtures.unico;
+import static com.renlera.sistema.SistemaFixtures.usuario;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.renlera.RenleraTestCase;
+import com.renlera.exceptions.RenleraException;
+import com.renlera.exceptions.UsuarioSemSenhaException;
 import com.renlera.geral.domain.Temperatura;
 import com.renlera.sistema.ApplicationBeans;
+import com.renlera.sistema.HessianInvoker;
+import com.renlera.sistema.SystemProperties;
+import com.renlera.sistema.domain.CadastroSenhaView;
+import com.renlera.sistema.domain.LoginView;
 import com.renlera.sistema.domain.Usuario;
 import com.renlera.sistema.service.SessaoUsuarioService;
 
@@ -44,7 +55,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
 /**
- * O war num Jetty embutido: os servicos SOAP em /ws (as requisicoes de ws.renlera.*.Test) e o servlet do instalador.
+ * O war num Jetty embutido, na porta do servidor do ambiente "local": /server pelo HessianInvoker do cliente, os
+ * servicos SOAP em /ws (as requisicoes de ws.renlera.*.Test) e o servlet do instalador.
  */
 public class ServicosWebTest extends RenleraTestCase
 {
@@ -59,7 +71,7 @@ public class ServicosWebTest extends RenleraTestCase
 	@BeforeClass
 	public static void iniciarServidor() throws Exception
 	{
-		servidor = new Server(new InetSocketAddress("localhost", 0));
+		servidor = new Server(new InetSocketAddress("localhost", new URL(SystemProperties.getServerURL("local")).getPort()));
 		webapp = new WebAppContext("002_renlera/src/main/webapp", "/renlera");
 		webapp.setParentLoaderPriority(true);
 		webapp.setThrowUnavailableOnStartupException(true);
@@ -68,10 +80,13 @@ public class ServicosWebTest extends RenleraTestCase
 		url = "http://localhost:" + ((ServerConnector) servidor.getConnectors()[0]).getLocalPort() + "/renlera";
 	}
 
+	/** Enquanto isso, o servidor do war atende com os seus próprios beans, como em produção. */
 	@Before
 	public void guardarContextoDosTestes()
 	{
 		contextoDosTestes = applicationContext;
+		ApplicationContext contextoDoWar = WebApplicationContextUtils.getRequiredWebApplicationContext(webapp.getServletContext());
+		contextoDoWar.getBean(ApplicationBeans.class).setApplicationContext(contextoDoWar);
 	}
 
 	/** O contexto do war sai de cena: ApplicationBeans volta ao contexto dos testes. */
@@ -80,6 +95,32 @@ public class ServicosWebTest extends RenleraTestCase
 	{
 		servidor.stop();
 		contextoDosTestes.getBean(ApplicationBeans.class).setApplicationContext(contextoDosTestes);
+	}
+
+	// S2: as falhas chegam ao cliente inteiras, mesmo as que levam um objeto do dominio
+	@Test
+	public void loginSemSenhaOuComSenhaErradaPeloHessian() throws Throwable
+	{
+		Usuario usuario = call("usuarioService", "save", types(Serializable.class), usuario());
+		try
+		{
+			loginPeloHessian(usuario, "qualquer");
+			fail();
+		}
+		catch (UsuarioSemSenhaException e)
+		{
+			assertEquals(usuario, e.getUsuario());
+		}
+		call("loginService", "cadastrarSenha", types(CadastroSenhaView.class), cadastroSenha(usuario, "certa", "certa"));
+		try
+		{
+			loginPeloHessian(usuario, "errada");
+			fail();
+		}
+		catch (RenleraException e)
+		{
+			assertEquals("SENHA_INCORRETA", erros(e));
+		}
 	}
 
 	// W1
@@ -144,6 +185,13 @@ public class ServicosWebTest extends RenleraTestCase
 	{
 		assertEquals("-1", get("?action=getJarVersion&env=local&name=../../../etc/passwd"));
 		assertEquals("-1", get("?action=getJarVersion&env=local&name=" + unico("inexistente") + ".jar"));
+	}
+
+	/** Login como o cliente o faz: HessianInvoker, por HTTP, no /server do ambiente "local". */
+	private static Object loginPeloHessian(Usuario usuario, String senha) throws Throwable
+	{
+		return new HessianInvoker().invoke("local", sessao(usuario), "loginService", "login", new Object[] { login(usuario.getNmUsuario(), senha) },
+				types(LoginView.class));
 	}
 
 	private static Document enviar(String requisicao)

@@ -3,9 +3,12 @@ package com.renlera.sistema;
 import static org.junit.Assert.fail;
 
 import com.renlera.enums.AtivoInativo;
+import com.renlera.enums.LocaleEnum;
 import com.renlera.enums.SimNao;
 import com.renlera.exceptions.RenleraException;
+import com.renlera.sistema.domain.CadastroSenhaView;
 import com.renlera.sistema.domain.GrupoUsuario;
+import com.renlera.sistema.domain.LoginView;
 import com.renlera.sistema.domain.PreferenciaUsuario;
 import com.renlera.sistema.domain.Programa;
 import com.renlera.sistema.domain.SessaoUsuario;
@@ -55,6 +58,25 @@ public class SistemaFixtures
 		programa.setProgramaSuperior(programaSuperior);
 		programa.setGruposUsuariosVinculados(new ArrayList<GrupoUsuario>(Arrays.asList(grupos)));
 		return programa;
+	}
+
+	public static CadastroSenhaView cadastroSenha(Usuario usuario, String senha, String confirmacao)
+	{
+		CadastroSenhaView cadastro = new CadastroSenhaView();
+		cadastro.setUsuario(usuario);
+		cadastro.setTxSenha(senha);
+		cadastro.setTxSenhaConfirmacao(confirmacao);
+		return cadastro;
+	}
+
+	public static LoginView login(String nmUsuario, String senha)
+	{
+		LoginView login = new LoginView();
+		login.setNmUsuario(nmUsuario);
+		login.setTxSenha(senha);
+		login.setDmIdioma(LocaleEnum.pt_BR);
+		login.setDtHrLogin(new LocalDateTime());
+		return login;
 	}
 
 	/** Sessao como o cliente a envia depois do login. */

@@ -1,7 +1,9 @@
 package com.renlera.sistema;
 
+import static com.renlera.sistema.SistemaFixtures.cadastroSenha;
 import static com.renlera.sistema.SistemaFixtures.erros;
 import static com.renlera.sistema.SistemaFixtures.grupo;
+import static com.renlera.sistema.SistemaFixtures.login;
 import static com.renlera.sistema.SistemaFixtures.programa;
 import static com.renlera.sistema.SistemaFixtures.sessao;
 import static com.renlera.sistema.SistemaFixtures.unico;
@@ -16,7 +18,6 @@ import static org.junit.Assert.fail;
 import com.renlera.RenleraTestCase;
 import com.renlera.enums.AtivoInativo;
 import com.renlera.enums.EntradaSaida;
-import com.renlera.enums.LocaleEnum;
 import com.renlera.enums.TipoResponsabilidadeUsuarioEnum;
 import com.renlera.exceptions.RenleraDataIntegrityException;
 import com.renlera.exceptions.RenleraException;
@@ -154,23 +155,6 @@ public class SistemaTest extends RenleraTestCase
 		List<?> logins = sessaoHibernate().createQuery("select l.os from Login l where l.usuario.id = ? and l.empresa.id = ?")
 				.setParameter(0, usuario.getIdUsuario()).setParameter(1, empresa.getIdEmpresa()).list();
 		assertEquals(Arrays.asList("Linux"), logins);
-	}
-
-	// S2
-	@Test
-	public void loginComSenhaErradaEhRecusado() throws Throwable
-	{
-		Usuario usuario = salvar(usuario());
-		call("loginService", "cadastrarSenha", types(CadastroSenhaView.class), cadastroSenha(usuario, "certa", "certa"));
-		try
-		{
-			call("loginService", "login", types(LoginView.class), login(usuario.getNmUsuario(), "errada"));
-			fail();
-		}
-		catch (RenleraException e)
-		{
-			assertEquals("SENHA_INCORRETA", erros(e));
-		}
 	}
 
 	// S3
@@ -728,25 +712,6 @@ public class SistemaTest extends RenleraTestCase
 			}
 		}
 		return null;
-	}
-
-	private static CadastroSenhaView cadastroSenha(Usuario usuario, String senha, String confirmacao)
-	{
-		CadastroSenhaView cadastro = new CadastroSenhaView();
-		cadastro.setUsuario(usuario);
-		cadastro.setTxSenha(senha);
-		cadastro.setTxSenhaConfirmacao(confirmacao);
-		return cadastro;
-	}
-
-	private static LoginView login(String nmUsuario, String senha)
-	{
-		LoginView login = new LoginView();
-		login.setNmUsuario(nmUsuario);
-		login.setTxSenha(senha);
-		login.setDmIdioma(LocaleEnum.pt_BR);
-		login.setDtHrLogin(new LocalDateTime());
-		return login;
 	}
 
 	private static LogSistemaDTO log(String caminho, int linhas)
