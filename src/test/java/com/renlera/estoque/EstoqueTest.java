@@ -222,6 +222,10 @@ public class EstoqueTest extends EstoqueTestCase {
 		filtro.setProduto(produto);
 		List<LoteView> doProduto = call("loteService", "get", types(LoteFilter.class), filtro);
 		assertEquals(2, doProduto.size());
+		Lote exemplo = new Lote();
+		exemplo.setProduto(produto);
+		List<Lote> porExemplo = call("loteService", "getByExample", types(Lote.class), exemplo);
+		assertEquals(2, porExemplo.size());
 
 		filtro.setObservacoes("nova descricao");
 		call("loteService", "updateDescricao", types(Lote.class, LoteFilter.class), segundo, filtro);

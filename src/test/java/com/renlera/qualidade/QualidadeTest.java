@@ -113,6 +113,18 @@ public class QualidadeTest extends QualidadeTestCase {
 		assertTrue(recusa("artefatoQualidadeService", "save", types(ArtefatoQualidade.class), artefato).contains("CAMPO_X_OBRIGATORIO:NOME"));
 	}
 
+	// Q1: o manual não tem sequência, e a chave única o procura com sqArtefato null
+	@Test
+	public void manualDaQualidadeComItemDaNormaEhGravadoSemSequencia() throws Throwable {
+		ArtefatoQualidade manual = novoArtefato("Manual");
+		manual.setDmTipoArtefato(TipoArtefatoQualidade.MANUAL_DA_QUALIDADE);
+		manual.setCdArtefato("MQ " + codigo);
+		manual = call("artefatoQualidadeService", "save", types(ArtefatoQualidade.class), manual);
+		ArtefatoQualidade lido = ler(ArtefatoQualidade.class, manual.getIdArtefatoQualidade());
+		assertEquals("MQ " + codigo, lido.getCdArtefato());
+		assertNull(lido.getSqArtefato());
+	}
+
 	// Q2
 	@Test
 	public void revisoesDoArtefatoSaoNumeradasESoAUltimaPodeSerExcluida() throws Throwable {

@@ -15,10 +15,13 @@ import org.hibernate.Session;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Example;
 import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.transform.Transformers;
 import org.hibernate.type.CustomType;
 import org.hibernate.type.EntityType;
+import org.hibernate.type.ManyToOneType;
+import org.hibernate.type.PostgresUUIDType;
 import org.hibernate.type.Type;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
@@ -39,6 +42,8 @@ public class RenleraDAO extends HibernateDaoSupport implements DAO
 	private static final Type LOCAL_DATE = new CustomType(PersistentLocalDate.INSTANCE);
 	private static final Type LOCAL_DATE_TIME = new CustomType(PersistentLocalDateTime.INSTANCE);
 	private static final Type LOCAL_TIME = new CustomType(PersistentLocalTimeAsTime.INSTANCE);
+	/** Parâmetro null ligado como Types.OTHER, cujo tipo o PostgreSQL deduz da comparação (sem tipo, o Hibernate o manda como bytea). */
+	private static final Type NULL = PostgresUUIDType.INSTANCE;
 
 	@Override
 	public List query(String hql, Object... params)
@@ -142,6 +147,21 @@ public class RenleraDAO extends HibernateDaoSupport implements DAO
 			public List<T> doInHibernate(Session session)
 			{
 				Criteria criteria = session.createCriteria(clazz).add(Example.create(example));
+				// o Example deixa de fora as associações: cada many-to-one preenchida é comparada pelo id
+				ClassMetadata metadata = getSessionFactory().getClassMetadata(clazz);
+				for (String name : metadata.getPropertyNames())
+				{
+					Object value = metadata.getPropertyValue(example, name, EntityMode.POJO);
+					if (value != null && metadata.getPropertyType(name) instanceof ManyToOneType)
+					{
+						Serializable id = getSessionFactory().getClassMetadata(((EntityType) metadata.getPropertyType(name)).getAssociatedEntityName())
+								.getIdentifier(value, EntityMode.POJO);
+						if (id != null)
+						{
+							criteria.add(Restrictions.eq(name + ".id", id));
+						}
+					}
+				}
 				if (criterions != null)
 				{
 					for (Criterion criterion : criterions)
@@ -318,10 +338,14 @@ public class RenleraDAO extends HibernateDaoSupport implements DAO
 	}
 
 	/**
-	 * Tipo Hibernate dos enumerados Renlera e das datas joda; null para os demais valores.
+	 * Tipo Hibernate dos nulls, dos enumerados Renlera e das datas joda; null para os demais valores.
 	 */
 	private static Type getType(Object value)
 	{
+		if (value == null)
+		{
+			return NULL;
+		}
 		if (value instanceof RenleraEnum)
 		{
 			Properties parameters = new Properties();
