@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.renlera.components.lookup.BCLookup;
+import com.renlera.components.lookup.BCLookupResult;
 import com.renlera.compras.domain.AprovacaoCompraMaterial;
 import com.renlera.compras.domain.ItemRequisicaoCompraMaterialDTO;
 import com.renlera.compras.domain.RequisicaoCompraMaterial;
@@ -50,6 +52,7 @@ import com.renlera.estoque.domain.TransformacaoMaterial;
 import com.renlera.estoque.domain.TransformacaoMaterialDestino;
 import com.renlera.estoque.domain.TransformacaoMaterialOrigem;
 import com.renlera.estoque.domain.UnidadeMedida;
+import com.renlera.estoque.lookup.LocalizacaoEstoqueLookup;
 import com.renlera.estoque.report.domain.MovimentoEstoqueAnaliticoReportView;
 import com.renlera.estoque.report.domain.MovimentoEstoqueReportFilter;
 import com.renlera.estoque.report.domain.MovimentoEstoqueSinteticoReportView;
@@ -60,6 +63,7 @@ import com.renlera.estoque.report.domain.SolicitacaoMaterialReportView;
 import com.renlera.estoque.report.domain.TipoMovimentoEstoqueReport;
 import com.renlera.estoque.report.domain.TipoSaldoEstoqueReport;
 import com.renlera.estoque.service.LoteParameters;
+import com.renlera.exceptions.RenleraException;
 import com.renlera.geral.domain.Empresa;
 import com.renlera.pcp.domain.DespachoProgramacao;
 import com.renlera.pcp.domain.MovimentoNecessidadeProducao;
@@ -147,6 +151,31 @@ public class EstoqueTest extends EstoqueTestCase {
 		chamarComErro("QUANTIDADE_MAXIMA_DE_CASAS_DECIMAIS_EH_X", "unidadeMedidaService", "save", types(Serializable.class), lida);
 	}
 
+	@Test
+	public void grupoDeUnidadesGravadoEUsadoPorUnidadeNova() throws Throwable {
+		UnidadeMedida metro = unidade("M", TipoUnidadeMedida.DIMENSAO);
+		GrupoUnidadeMedida grupo = new GrupoUnidadeMedida();
+		grupo.setUnidadeMedidaDimensao(metro);
+		grupo = call("grupoUnidadeMedidaService", "save", types(Serializable.class), grupo);
+		UnidadeMedida metroCubico = new UnidadeMedida();
+		metroCubico.setCdUnidadeMedida("M3" + codigo);
+		metroCubico.setNmUnidadeMedida("Metro cubico " + codigo);
+		metroCubico.setDmTipoUnidadeMedida(TipoUnidadeMedida.VOLUME);
+		metroCubico.setQuantidadeCasasDecimais(3);
+		metroCubico.setGrupoUnidadeMedida(grupo);
+		metroCubico = call("unidadeMedidaService", "save", types(Serializable.class), metroCubico);
+		UnidadeMedida doGrupo = call("unidadeMedidaService", "get", types(TipoUnidadeMedida.class, GrupoUnidadeMedida.class), TipoUnidadeMedida.VOLUME,
+				grupo);
+		assertEquals(metroCubico.getIdUnidadeMedida(), doGrupo.getIdUnidadeMedida());
+
+		RenleraException vazio = chamarComErro("CAMPO_X_OBRIGATORIO", "grupoUnidadeMedidaService", "save", types(Serializable.class),
+				new GrupoUnidadeMedida());
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:UNIDADE_BASICA_DE_DIMENSAO"), mensagensDeValidacao(vazio));
+		GrupoUnidadeMedida repetido = new GrupoUnidadeMedida();
+		repetido.setUnidadeMedidaDimensao(metro);
+		chamarComErro("X_EM_USO_POR_OUTRO_Y", "grupoUnidadeMedidaService", "save", types(Serializable.class), repetido);
+	}
+
 	// E3
 	@Test
 	public void operacaoDeEstoqueGravadaEComMovimentacao() throws Throwable {
@@ -158,6 +187,21 @@ public class EstoqueTest extends EstoqueTestCase {
 		OperacaoEstoque semEmpresa = novaOperacao("X", TipoOperacaoEstoque.SAIDA);
 		semEmpresa.setEmpresa(null);
 		chamarComErro("CAMPO_X_OBRIGATORIO", "operacaoEstoqueService", "save", types(Serializable.class), semEmpresa);
+	}
+
+	@Test
+	public void localizacaoGravadaRecebeMaterialEApareceNoLookup() throws Throwable {
+		// a localizacao padrao e gravada por localizacaoEstoqueService (EstoqueTestCase.localizacao)
+		assertEquals(5, saldo(receber(produto("P", true), 5, 10), localizacao).getQuantidadeA(), DELTA);
+		List<BCLookupResult> listadas = call("bcLookupDAO", "query", types(BCLookup.class, String.class), new LocalizacaoEstoqueLookup(),
+				localizacao.getNmLocalizacaoEstoque());
+		assertEquals(localizacao.getCdLocalizacaoEstoque(), listadas.get(0).getId());
+
+		RenleraException vazia = chamarComErro("CAMPO_X_OBRIGATORIO", "localizacaoEstoqueService", "save", types(Serializable.class),
+				new LocalizacaoEstoque());
+		assertEquals(Arrays.asList("CAMPO_X_OBRIGATORIO:CODIGO", "CAMPO_X_OBRIGATORIO:NOME", "CAMPO_X_OBRIGATORIO:EMPRESA",
+				"CAMPO_X_OBRIGATORIO:SITUACAO"), mensagensDeValidacao(vazia));
+		chamarComErro("X_EM_USO_POR_OUTRO_Y", "localizacaoEstoqueService", "save", types(Serializable.class), novaLocalizacao("L"));
 	}
 
 	// E4

@@ -29,6 +29,8 @@ import com.renlera.manutencao.domain.Maquina;
 import com.renlera.sistema.domain.Usuario;
 import com.renlera.validation.RenleraValidationMessage;
 
+import java.io.Serializable;
+
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -57,7 +59,7 @@ public abstract class EstoqueTestCase extends RenleraTestCase {
 	protected SubGrupoProduto				subGrupo;
 
 	@Before
-	public void prepararCadastros() {
+	public void prepararCadastros() throws Throwable {
 		empresa = new Empresa();
 		empresa.setNmRazaoSocial("Empresa " + codigo);
 		empresa.setDmSituacao(AtivoInativo.ATIVO);
@@ -103,13 +105,17 @@ public abstract class EstoqueTestCase extends RenleraTestCase {
 		return letraAno;
 	}
 
-	protected LocalizacaoEstoque localizacao(String sufixo) {
+	/** Localizacao gravada pelo servico de cadastro. */
+	protected LocalizacaoEstoque localizacao(String sufixo) throws Throwable {
+		return call("localizacaoEstoqueService", "save", types(Serializable.class), novaLocalizacao(sufixo));
+	}
+
+	protected LocalizacaoEstoque novaLocalizacao(String sufixo) {
 		LocalizacaoEstoque localizacaoEstoque = new LocalizacaoEstoque();
 		localizacaoEstoque.setCdLocalizacaoEstoque(sufixo + codigo);
 		localizacaoEstoque.setNmLocalizacaoEstoque("Localizacao " + sufixo + codigo);
 		localizacaoEstoque.setEmpresa(empresa);
 		localizacaoEstoque.setDmSituacao(AtivoInativo.ATIVO);
-		gravar(localizacaoEstoque);
 		return localizacaoEstoque;
 	}
 
