@@ -538,7 +538,7 @@ public class GeralTest extends GeralTestCase {
 	public void atividadeGeralExigeObrigatoriedadeDoSetor() throws Throwable {
 		AtividadeGeral atividade = atividadeGeral();
 		atividade.setDmSetorObrigatorio(null);
-		assertTrue(erro("atividadeGeralService", "save", types(AtividadeGeral.class), atividade).contains(obrigatorio("SETOR_OBRIGATORIO")));
+		assertTrue(erro("atividadeGeralService", "save", types(AtividadeGeral.class), atividade).contains("O campo Setor obrigatório é obrigatório."));
 		atividade.setDmSetorObrigatorio(SimNao.NAO);
 		atividade = call("atividadeGeralService", "save", types(AtividadeGeral.class), atividade);
 		assertEquals(SimNao.NAO, ((AtividadeGeral) call("atividadeGeralService", "get", types(Integer.class), atividade.getIdAtividade())).getDmSetorObrigatorio());

@@ -297,6 +297,7 @@ public class ManutencaoTest extends ApontamentoTestCase {
 			fail();
 		} catch (RenleraException e) {
 			assertEquals(asList("CAMPO_X_OBRIGATORIO:MAQUINA_OBRIGATORIA"), mensagensDeValidacao(e));
+			assertTrue(e.getMessage(), e.getMessage().contains("O campo Máquina obrigatória é obrigatório."));
 		}
 	}
 
@@ -475,9 +476,9 @@ public class ManutencaoTest extends ApontamentoTestCase {
 		return maquina;
 	}
 
-	private List<PlanoManutencaoPreventivaDTO> planoPendente(Maquina maquina, boolean desconsiderarRealizados) throws Throwable {
+	private List<PlanoManutencaoPreventivaDTO> planoPendente(Maquina maquina, boolean desconsiderarRealizados, Long idApontamentoIgnorar) throws Throwable {
 		List<PlanoManutencaoPreventivaDTO> planos = call("planoManutencaoPreventivaService", "getPlanoPendente",
-				types(LocalDate.class, TipoResponsabilidadeManutencao.class, boolean.class, Long.class), new LocalDate(), TipoResponsabilidadeManutencao.MANUTENCAO, desconsiderarRealizados, null);
+				types(LocalDate.class, TipoResponsabilidadeManutencao.class, boolean.class, Long.class), new LocalDate(), TipoResponsabilidadeManutencao.MANUTENCAO, desconsiderarRealizados, idApontamentoIgnorar);
 		List<PlanoManutencaoPreventivaDTO> result = new ArrayList<PlanoManutencaoPreventivaDTO>();
 		for (PlanoManutencaoPreventivaDTO plano : planos) {
 			if (plano.getMaquina().getIdMaquina().equals(maquina.getIdMaquina())) {
@@ -500,7 +501,7 @@ public class ManutencaoTest extends ApontamentoTestCase {
 	public void planoPreventivoPendenteAteOApontamento() throws Throwable {
 		Maquina maquina = maquinaComPonto();
 		PontoVerificacaoMaquina ponto = maquina.getPontosVerificacao().get(0);
-		assertEquals(Periodicidade.DIARIA, planoPendente(maquina, true).get(0).getDmPeriodicidade());
+		assertEquals(Periodicidade.DIARIA, planoPendente(maquina, true, null).get(0).getDmPeriodicidade());
 		PontoVerificacaoMaquinaFilter filtro = new PontoVerificacaoMaquinaFilter();
 		filtro.setIdsMaquinas(String.valueOf(maquina.getCdMaquina()));
 		filtro.setDmPeriodicidadeDiaria(SimNao.SIM);
@@ -510,9 +511,12 @@ public class ManutencaoTest extends ApontamentoTestCase {
 		List<PontoVerificacaoMaquina> carregados = call("pontoVerificacaoMaquinaService", "loadPontos", types(List.class), asList(ponto.getIdPontoVerificacaoMaquina()));
 		assertEquals(maquina.getNmMaquina(), carregados.get(0).getNmMaquina());
 
-		call("apontamentoManutencaoService", "save", types(ApontamentoManutencao.class), apontamentoPreventivo(maquina, funcionario("Preventivo")));
-		assertTrue(planoPendente(maquina, true).isEmpty());
-		assertEquals(1, planoPendente(maquina, false).size());
+		ApontamentoManutencao apontamento = call("apontamentoManutencaoService", "save", types(ApontamentoManutencao.class), apontamentoPreventivo(maquina, funcionario("Preventivo")));
+		assertTrue(planoPendente(maquina, true, null).isEmpty());
+		assertEquals(1, planoPendente(maquina, false, null).size());
+		assertEquals(1, planoPendente(maquina, true, apontamento.getIdApontamento()).size());
+		call("apontamentoManutencaoService", "save", types(ApontamentoManutencao.class), apontamentoPreventivo(maquina, funcionario("Outro")));
+		assertTrue(planoPendente(maquina, true, apontamento.getIdApontamento()).isEmpty());
 	}
 
 	// M13

@@ -261,6 +261,11 @@ public class PcpTest extends PcpTestCase {
 		lida.getInfoProgramacaoSimplificadaPedido().setTransportadora("Outra");
 		call("programacaoSimplificadaPedidoService", "save", types(Programacao.class), lida);
 		assertEquals(1L, ((Number) dao.uniqueResult("select count(*) from DespachoProgramacao d where d.programacao.id = ? and d.transportadora = 'Outra'", lida.getIdProgramacao())).longValue());
+
+		lida = call("programacaoSimplificadaPedidoService", "get", types(Integer.class), lida.getIdProgramacao());
+		call("programacaoSimplificadaPedidoService", "delete", types(Programacao.class), lida);
+		assertNull(call("programacaoService", "get", types(Serializable.class), lida.getIdProgramacao()));
+		assertNull(call("despachoProgramacaoService", "get", types(Serializable.class), despacho.getIdDespachoProgramacao()));
 	}
 
 	// P4
@@ -783,7 +788,9 @@ public class PcpTest extends PcpTestCase {
 		OperacaoProgramacao operacaoProgramacao = programacao.getOperacoes().get(0);
 		assertEquals(Integer.valueOf(900), operacaoProgramacao.getTempoPrevistoSegundos());
 		assertEquals(meta.getSubMetas().get(0), call("metaOperacaoProducaoService", "getMeta", types(OperacaoProgramacao.class), operacaoProgramacao));
-		assertEquals(operacao.getMetaPadrao(), call("metaOperacaoProducaoService", "getMetaPadrao", types(OperacaoProgramacao.class), operacaoProgramacao));
+		MetaOperacaoProducao metaPadrao = call("metaOperacaoProducaoService", "getMetaPadrao", types(OperacaoProgramacao.class), operacaoProgramacao);
+		assertEquals(operacao.getMetaPadrao(), metaPadrao);
+		assertEquals(Double.valueOf(5d), metaPadrao.getMeta());
 		MetaOperacaoProducao lida = call("metaOperacaoProducaoService", "get", types(Serializable.class), meta.getIdMetaOperacaoProducao());
 		assertEquals(cliente.getCdClienteFornecedor().toString(), lida.getSubMetas().get(0).getCdsClientes());
 		assertEquals("1.1", lida.getSubMetas().get(0).getSequenciaCompleta());

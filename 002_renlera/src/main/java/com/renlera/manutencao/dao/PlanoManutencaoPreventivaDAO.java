@@ -84,23 +84,22 @@ public class PlanoManutencaoPreventivaDAO {
 		hql.append(" inner join apma.periodicidades ampe ");
 		hql.append(" inner join apma.maquinasPlanoManutencaoPreventiva maqu ");
 
+		hql.append(" where 1=1 ");
 		if (idApontamentoIgnorar != null) {
-			hql.append(" where apma.id = ? ");
+			hql.append(" and apma.id <> ? ");
 			params.add(idApontamentoIgnorar);
-		} else {
-			hql.append(" where 1=1 ");
-			hql.append(" and maqu.id = ? ");
-			params.add(maquina.getIdMaquina());
-
-			hql.append(" and ampe = ? ");
-			params.add(periodicidade);
-
-			hql.append(" and apma.dmResponsabilidadeManutencaoPreventiva = ? ");
-			params.add(responsabilidade);
-
-			hql.append(" and apma.dtHrSaida >= ? ");
-			params.add(dtHrInicial);
 		}
+		hql.append(" and maqu.id = ? ");
+		params.add(maquina.getIdMaquina());
+
+		hql.append(" and ampe = ? ");
+		params.add(periodicidade);
+
+		hql.append(" and apma.dmResponsabilidadeManutencaoPreventiva = ? ");
+		params.add(responsabilidade);
+
+		hql.append(" and apma.dtHrSaida >= ? ");
+		params.add(dtHrInicial);
 
 		Number result = this.dao.uniqueResult(hql.toString(), params.toArray());
 		return result != null && result.intValue() > 0;

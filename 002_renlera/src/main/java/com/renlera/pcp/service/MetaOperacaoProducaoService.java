@@ -71,6 +71,7 @@ public class MetaOperacaoProducaoService extends RenleraCRUDServiceTemplate<Meta
 	
 	public MetaOperacaoProducao getMetaPadrao(OperacaoProgramacao operacaoProgramacao) {
 		OperacaoProducao operacaoProducao = dao.get(OperacaoProducao.class, operacaoProgramacao.getOperacaoProducao().getIdOperacao());
+		dao.initialize(operacaoProducao.getMetaPadrao());
 		return operacaoProducao.getMetaPadrao();
 	}
 }

@@ -106,6 +106,11 @@ public class ProgramacaoSimplificadaPedidoService {
 
 	@Transactional
 	public void delete(Programacao programacao) {
+		DespachoProgramacao despachoProgramacao = dao.get(DespachoProgramacao.class, programacao.getDespachos().get(0).getIdDespachoProgramacao());
+		for (ContatoPlanejamentoLogistico contato : despachoProgramacao.getContatos()) {
+			dao.delete(contato);
+		}
+		despachoProgramacaoService.delete(despachoProgramacao);
 		programacaoService.delete(programacao);
 	}
 
