@@ -1,7 +1,6 @@
 package com.renlera.atividades;
 
 import static com.renlera.sistema.SistemaFixtures.esperar;
-import static com.renlera.sistema.SistemaFixtures.unico;
 import static com.renlera.sistema.SistemaFixtures.usuario;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,20 +8,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.renlera.RenleraTestCase;
-import com.renlera.atividades.AtividadesFixtures.AtividadeCliente;
-import com.renlera.atividades.AtividadesFixtures.AtividadeClienteBuilder;
 import com.renlera.atividades.domain.AtividadeUsuario;
 import com.renlera.atividades.domain.AtividadeUsuarioFilter;
 import com.renlera.atividades.domain.PostergacaoAtividadeUsuario;
-import com.renlera.enums.AtivoInativo;
-import com.renlera.enums.PessoaFisicaJuridica;
-import com.renlera.enums.SimNao;
-import com.renlera.enums.TipoClienteFornecedor;
-import com.renlera.geral.domain.ClienteFornecedor;
+import com.renlera.enums.TipoResponsabilidadeUsuarioEnum;
+import com.renlera.pcp.PcpTestCase;
+import com.renlera.pcp.domain.DespachoProgramacao;
+import com.renlera.pcp.domain.Programacao;
 import com.renlera.schedule.domain.ConfiguracaoTarefa;
 import com.renlera.schedule.service.AgendadorDeTarefas;
 import com.renlera.sistema.SistemaFixtures.Condicao;
+import com.renlera.sistema.domain.ConfiguracaoResponsabilidadeUsuario;
+import com.renlera.sistema.domain.TipoResponsabilidadeUsuario;
 import com.renlera.sistema.domain.Usuario;
 
 import java.io.Serializable;
@@ -30,69 +27,74 @@ import java.util.List;
 
 import javax.annotation.Resource;
 
+import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.quartz.JobKey;
 import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
 import org.quartz.impl.StdSchedulerFactory;
-import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
-import org.springframework.context.ApplicationContext;
-import org.springframework.context.ConfigurableApplicationContext;
 
-public class AtividadesTest extends RenleraTestCase
+/** Atividades de comunicar a previsao dos despachos, do usuario responsavel por COMUNICAR_PREVISAO_DESPACHO. */
+public class AtividadesTest extends PcpTestCase
 {
-	@Resource
-	private ApplicationContext applicationContext;
 	@Resource
 	private AgendadorDeTarefas agendadorDeTarefas;
 
-	private Usuario usuario;
+	private AtividadeUsuarioFilter filtro;
 
 	@Before
-	public void registrarBuilder() throws Throwable
+	public void tornarResponsavel()
 	{
-		ConfigurableListableBeanFactory beanFactory = ((ConfigurableApplicationContext) applicationContext).getBeanFactory();
-		if (!beanFactory.containsBean("atividadeClienteBuilder"))
+		TipoResponsabilidadeUsuarioEnum comunicar = TipoResponsabilidadeUsuarioEnum.COMUNICAR_PREVISAO_DESPACHO;
+		TipoResponsabilidadeUsuario tipo = (TipoResponsabilidadeUsuario) sessaoHibernate().get(TipoResponsabilidadeUsuario.class, comunicar.getId());
+		if (tipo == null)
 		{
-			beanFactory.registerSingleton("atividadeClienteBuilder", new AtividadeClienteBuilder());
+			tipo = novo(TipoResponsabilidadeUsuario.class, "idTipoResponsabilidadeUsuario", comunicar.getId(), "descricaoResponsabilidadeKey", comunicar.getMeaningKey());
 		}
-		usuario = call("usuarioService", "save", types(Serializable.class), usuario());
+		novo(ConfiguracaoResponsabilidadeUsuario.class, "usuario", usuario, "tipoResponsabilidadeUsuario", tipo);
+		filtro = filtro(usuario);
 	}
 
 	// At1
 	@Test
-	public void atividadesDosClientesDoUsuarioMarcadasQuandoPostergadas() throws Throwable
+	public void despachosPendentesEmOrdemDePrazoMarcadosQuandoPostergados() throws Throwable
 	{
-		AtividadeUsuarioFilter filtro = new AtividadeUsuarioFilter();
-		filtro.setUsuario(usuario);
-		assertTrue(atividades(filtro).isEmpty());
+		Programacao programacao = programacaoGravada();
+		despachoGravado(programacao);
+		Programacao anterior = programacaoGravada();
+		DespachoProgramacao despacho = novoDespacho(anterior);
+		despacho.setHrPrevista(new LocalTime(8, 0));
+		call("despachoProgramacaoService", "save", types(DespachoProgramacao.class), despacho);
 
-		ClienteFornecedor cliente = salvarClienteSobResponsabilidade(usuario);
 		List<AtividadeUsuario> atividades = atividades(filtro);
-		assertEquals(1, atividades.size());
-		assertEquals("Visitar o cliente " + cliente.getIdClienteFornecedor(), atividades.get(0).toFormattedString());
-		assertNull(atividades.get(0).getPostergacaoAtividadeUsuario());
-
+		assertEquals("[" + anterior + " - " + cliente + ", " + programacao + " - " + cliente + "]", atividades.toString());
+		assertEquals(new LocalDate().plusDays(1).toLocalDateTime(new LocalTime(8, 0)), atividades.get(0).getPrazoAtividade());
 		postergar(atividades.get(0), new LocalDateTime().plusHours(1));
-		AtividadeUsuario postergada = atividades(filtro).get(0);
+		atividades = atividades(filtro);
 		try
 		{
-			assertNotNull(postergada.getPostergacaoAtividadeUsuario());
-			assertEquals("Visitar o cliente " + cliente.getIdClienteFornecedor() + " (P)", postergada.toString());
+			assertEquals("[" + anterior + " - " + cliente + " (P), " + programacao + " - " + cliente + "]", atividades.toString());
 		}
 		finally
 		{
-			remover(postergada);
+			remover(atividades.get(0));
 		}
+
+		Usuario outro = call("usuarioService", "save", types(Serializable.class), usuario());
+		assertTrue(atividades(filtro(outro)).isEmpty());
+		cliente.addResponsavel(outro);
+		gravar(cliente);
+		assertEquals(2, atividades(filtro(outro)).size());
 	}
 
 	// At2
 	@Test
 	public void atividadePostergadaUmaVezComRetornoAgendado() throws Throwable
 	{
-		AtividadeCliente atividade = new AtividadeCliente((int) System.nanoTime());
+		AtividadeUsuario atividade = atividadePendente();
 		Integer hash = atividade.getHashCode();
 		LocalDateTime retorno = new LocalDateTime().plusHours(1).withMillisOfSecond(0);
 		postergar(atividade, retorno);
@@ -119,7 +121,7 @@ public class AtividadesTest extends RenleraTestCase
 	@Test
 	public void tarefaDeRetornoExcluiAPostergacao() throws Throwable
 	{
-		AtividadeCliente atividade = new AtividadeCliente((int) System.nanoTime());
+		AtividadeUsuario atividade = atividadePendente();
 		Integer hash = atividade.getHashCode();
 		postergar(atividade, new LocalDateTime().plusHours(1));
 		atividade.setPostergacaoAtividadeUsuario(postergacao(hash));
@@ -140,7 +142,7 @@ public class AtividadesTest extends RenleraTestCase
 	@Test
 	public void postergacaoExcluidaPeloQuartzNoRetorno() throws Throwable
 	{
-		AtividadeCliente atividade = new AtividadeCliente((int) System.nanoTime());
+		AtividadeUsuario atividade = atividadePendente();
 		final Integer hash = atividade.getHashCode();
 		postergar(atividade, new LocalDateTime().plusSeconds(1));
 		atividade.setPostergacaoAtividadeUsuario(postergacao(hash));
@@ -153,6 +155,22 @@ public class AtividadesTest extends RenleraTestCase
 			}
 		});
 		assertNotNull(configuracao(atividade).getDtHrExecucaoReal());
+		assertNull(atividades(filtro).get(0).getPostergacaoAtividadeUsuario());
+	}
+
+	private AtividadeUsuarioFilter filtro(Usuario usuario)
+	{
+		AtividadeUsuarioFilter filtro = new AtividadeUsuarioFilter();
+		filtro.setEmpresa(empresa);
+		filtro.setUsuario(usuario);
+		return filtro;
+	}
+
+	/** Atividade do unico despacho pendente, de uma programacao nova. */
+	private AtividadeUsuario atividadePendente() throws Throwable
+	{
+		despachoGravado(programacaoGravada());
+		return atividades(filtro).get(0);
 	}
 
 	private List<AtividadeUsuario> atividades(AtividadeUsuarioFilter filtro) throws Throwable
@@ -185,19 +203,6 @@ public class AtividadesTest extends RenleraTestCase
 	private static JobKey jobKey(AtividadeUsuario atividade)
 	{
 		return new JobKey("tarefaExclusaoPostergacaoAtividadeUsuario " + atividade.getPostergacaoAtividadeUsuario().getConfiguracaoTarefa().getIdConfiguracaoTarefa());
-	}
-
-	private ClienteFornecedor salvarClienteSobResponsabilidade(Usuario responsavel) throws Throwable
-	{
-		ClienteFornecedor cliente = new ClienteFornecedor();
-		cliente.setDmTipoClienteFornecedor(TipoClienteFornecedor.OUTROS);
-		cliente.setDmFisicaJuridica(PessoaFisicaJuridica.FISICA);
-		cliente.setNmRazaoSocial(unico("Cliente "));
-		cliente.setNmFantasia(cliente.getNmRazaoSocial());
-		cliente.setDmSituacao(AtivoInativo.ATIVO);
-		cliente.setDmRecebeFotoCarga(SimNao.NAO);
-		cliente.setIdsResponsaveis(responsavel.getIdUsuario().toString());
-		return call("clienteFornecedorService", "save", types(ClienteFornecedor.class), cliente);
 	}
 
 	private static Scheduler scheduler() throws SchedulerException
