@@ -152,14 +152,11 @@ public class RenleraDAO extends HibernateDaoSupport implements DAO
 				for (String name : metadata.getPropertyNames())
 				{
 					Object value = metadata.getPropertyValue(example, name, EntityMode.POJO);
-					if (value != null && metadata.getPropertyType(name) instanceof ManyToOneType)
+					Type type = metadata.getPropertyType(name);
+					Serializable id = value != null && type instanceof ManyToOneType ? getIdentifier((EntityType) type, value) : null;
+					if (id != null)
 					{
-						Serializable id = getSessionFactory().getClassMetadata(((EntityType) metadata.getPropertyType(name)).getAssociatedEntityName())
-								.getIdentifier(value, EntityMode.POJO);
-						if (id != null)
-						{
-							criteria.add(Restrictions.eq(name + ".id", id));
-						}
+						criteria.add(Restrictions.eq(name + ".id", id));
 					}
 				}
 				if (criterions != null)
@@ -210,8 +207,7 @@ public class RenleraDAO extends HibernateDaoSupport implements DAO
 			if (value != null && types[i].isEntityType())
 			{
 				// associações são comparadas pelo id
-				value = getSessionFactory().getClassMetadata(((EntityType) types[i]).getAssociatedEntityName())
-						.getIdentifier(value, EntityMode.POJO);
+				value = getIdentifier((EntityType) types[i], value);
 				path += ".id";
 			}
 			if (value != null)
@@ -335,6 +331,12 @@ public class RenleraDAO extends HibernateDaoSupport implements DAO
 			query.setResultTransformer(Transformers.aliasToBean(resultClass));
 		}
 		return query;
+	}
+
+	/** Id da entidade associada. */
+	private Serializable getIdentifier(EntityType type, Object entity)
+	{
+		return getSessionFactory().getClassMetadata(type.getAssociatedEntityName()).getIdentifier(entity, EntityMode.POJO);
 	}
 
 	/**
