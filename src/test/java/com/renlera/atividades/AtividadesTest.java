@@ -21,6 +21,7 @@ import com.renlera.sistema.SistemaFixtures.Condicao;
 import com.renlera.sistema.domain.ConfiguracaoResponsabilidadeUsuario;
 import com.renlera.sistema.domain.TipoResponsabilidadeUsuario;
 import com.renlera.sistema.domain.Usuario;
+import com.renlera.util.BCDateUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -64,19 +65,19 @@ public class AtividadesTest extends PcpTestCase
 	{
 		Programacao programacao = programacaoGravada();
 		despachoGravado(programacao);
-		Programacao anterior = programacaoGravada();
-		DespachoProgramacao despacho = novoDespacho(anterior);
+		DespachoProgramacao despacho = novoDespacho(programacao);
 		despacho.setHrPrevista(new LocalTime(8, 0));
 		call("despachoProgramacaoService", "save", types(DespachoProgramacao.class), despacho);
 
 		List<AtividadeUsuario> atividades = atividades(filtro);
-		assertEquals("[" + anterior + " - " + cliente + ", " + programacao + " - " + cliente + "]", atividades.toString());
+		String texto = programacao + " - " + cliente + " - " + BCDateUtils.printFormatted(new LocalDate().plusDays(1)) + " ";
+		assertEquals("[" + texto + "08:00, " + texto + "10:00]", atividades.toString());
 		assertEquals(new LocalDate().plusDays(1).toLocalDateTime(new LocalTime(8, 0)), atividades.get(0).getPrazoAtividade());
 		postergar(atividades.get(0), new LocalDateTime().plusHours(1));
 		atividades = atividades(filtro);
 		try
 		{
-			assertEquals("[" + anterior + " - " + cliente + " (P), " + programacao + " - " + cliente + "]", atividades.toString());
+			assertEquals("[" + texto + "08:00 (P), " + texto + "10:00]", atividades.toString());
 		}
 		finally
 		{

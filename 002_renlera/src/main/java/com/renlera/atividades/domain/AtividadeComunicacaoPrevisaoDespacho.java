@@ -2,6 +2,7 @@ package com.renlera.atividades.domain;
 
 import com.renlera.i18n.DefaultMessages;
 import com.renlera.pcp.domain.ComunicacaoDespachoProgramacaoView;
+import com.renlera.util.BCDateUtils;
 
 import org.joda.time.LocalDateTime;
 
@@ -14,7 +15,7 @@ public class AtividadeComunicacaoPrevisaoDespacho extends AtividadeUsuario {
 	public AtividadeComunicacaoPrevisaoDespacho(ComunicacaoDespachoProgramacaoView comunicacao) {
 		prazoAtividade = comunicacao.getDtPrevista().toLocalDateTime(comunicacao.getHrPrevista());
 		formattedString = (comunicacao.getProgramacao() != null ? comunicacao.getProgramacao().toString()
-				: comunicacao.getItemRequisicaoCompraMaterialAsString()) + " - " + comunicacao.getClienteFornecedor();
+				: comunicacao.getItemRequisicaoCompraMaterialAsString()) + " - " + comunicacao.getClienteFornecedor() + " - " + BCDateUtils.printFormatted(prazoAtividade);
 	}
 
 	@Override
