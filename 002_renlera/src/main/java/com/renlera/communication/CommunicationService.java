@@ -7,6 +7,7 @@ import com.renlera.sistema.service.SessaoUsuarioService;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.annotation.Resource;
 
@@ -53,11 +54,11 @@ public class CommunicationService {
         return messages;
     }
 
-    private List<CommunicationMessage> getUserMessages(final String user) {
+    private synchronized List<CommunicationMessage> getUserMessages(final String user) {
     	if (user == null) return null;
         List<CommunicationMessage> messages = messagesCache.get(user);
         if (messages == null) {
-            messages = communicationDAO.queryUndeliveredMessages(user);
+            messages = new CopyOnWriteArrayList<>(communicationDAO.queryUndeliveredMessages(user));
             messagesCache.put(user, messages);
         }
         return messages;
