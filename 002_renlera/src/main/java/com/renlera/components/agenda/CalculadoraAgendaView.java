@@ -19,7 +19,7 @@ public class CalculadoraAgendaView<T,I> {
 	 * @param x
 	 */
 	public int getSegundosAt(int x) {
-		Double percentual = Calculadora.dividir(x, getLarguraUtilTotal(),3);
+		Double percentual = Calculadora.dividir(x, getLarguraUtilTotal(),20);
 		int segundos = Calculadora.multiplicar(percentual, getAgenda().getTempoTotalSegundos(),0).intValue();
 		return segundos;
 	}
@@ -41,7 +41,7 @@ public class CalculadoraAgendaView<T,I> {
 	 */
 	public int getXAt(LocalDateTime dtHr) {
 		int segundoInicial = BCDateUtils.getDiferencaEmSegundos(getAgenda().getDtHrInicial(), dtHr).intValue();
-		Double percentual = Calculadora.dividir(segundoInicial, getAgenda().getTempoTotalSegundos(),3);
+		Double percentual = Calculadora.dividir(segundoInicial, getAgenda().getTempoTotalSegundos(),20);
 		return Calculadora.multiplicar(percentual, getLarguraUtilTotal(), 0).intValue();
 	}
 
