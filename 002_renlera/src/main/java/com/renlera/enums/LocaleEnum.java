@@ -11,7 +11,7 @@ public enum LocaleEnum implements RenleraEnum
     /**
      * Ingles - Reino Unido.
      */
-    en_GB("en_GB", Locale.UK, "MM/dd/yyyy", "HH:mm"),
+    en_GB("en_GB", Locale.UK, "dd/MM/yyyy", "HH:mm"),
 
     /**
      * Ingles - Estados Unidos.
