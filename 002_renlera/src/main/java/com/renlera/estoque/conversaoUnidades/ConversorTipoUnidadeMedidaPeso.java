@@ -51,6 +51,7 @@ public class ConversorTipoUnidadeMedidaPeso implements ConversorTipoUnidadeMedid
 
         Double quantidade = conversorUnidadeMedida.executeConversao(dto.getUnidadeEntrada(), dto.getUnidadePesoDensidade(), dto.getQuantidade(), 20);
         dto.setQuantidade(quantidade);
+        dto.setUnidadeEntrada(dto.getUnidadePesoDensidade());
     }
 
 }
