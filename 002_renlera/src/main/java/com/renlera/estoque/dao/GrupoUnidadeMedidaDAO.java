@@ -25,7 +25,7 @@ public class GrupoUnidadeMedidaDAO extends RenleraCRUDDAOTemplate<GrupoUnidadeMe
 		StringBuilder hql = new StringBuilder();
 		
 		hql.append("select grum.id from GrupoUnidadeMedida grum ");
-		hql.append(" where grum.id = ? ");
+		hql.append(" where grum.unidadeMedidaDimensao.id = ? ");
 			
 		return (Serializable) dao.uniqueResult(hql.toString(), grupoUnidadeMedida.getUnidadeMedidaDimensao().getIdUnidadeMedida());
 	}
