@@ -67,6 +67,13 @@ public class SaldoEstoqueDAO {
 		MovimentoEstoque movimentoSaldo = this.dao.uniqueResult(MovimentoEstoque.class, hql.toString(),
 				params.toArray());
 
+		if (movimentoSaldo == null) {
+			movimentoSaldo = new MovimentoEstoque();
+			movimentoSaldo.setDtMovimento(dtSaldo);
+			movimentoSaldo.setLocalizacaoEstoque(localizacaoEstoque);
+			movimentoSaldo.setQuantidadeA(0D);
+			movimentoSaldo.setQuantidadeB(0D);
+		}
 		return movimentoSaldo;
 	}
 
