@@ -137,6 +137,8 @@ public class SolicitacaoMaterialDAO extends RenleraCRUDDAOTemplate<SolicitacaoMa
 		hql.append(" from SolicitacaoMaterial soma ");
 		hql.append(" left join soma.ordemManutencao orma ");
 		hql.append(" where 1=1 ");
+		hql.append(" and soma.empresa = ? ");
+		params.add(empresaLogada);
 		hql.append(" and not exists ( ");
 			hql.append(" select 1 from AnaliseSolicitacaoMaterial asma ");
 			hql.append(" where asma.id = soma.id ");
