@@ -219,12 +219,14 @@ public class MovimentacaoEstoqueDespachoProgramacaoProduto
 	public void aplicarCopia(MovimentacaoEstoqueDespachoProgramacaoProduto origem) {
 		setProduto(origem.getProduto());
 
-		for (MovimentacaoEstoqueDespachoProgramacaoItem itemOrigem : origem.getItens()) {
-			MovimentacaoEstoqueDespachoProgramacaoItem itemDestino = new MovimentacaoEstoqueDespachoProgramacaoItem();
+		if (origem.hasItens()) {
+			for (MovimentacaoEstoqueDespachoProgramacaoItem itemOrigem : origem.getItens()) {
+				MovimentacaoEstoqueDespachoProgramacaoItem itemDestino = new MovimentacaoEstoqueDespachoProgramacaoItem();
 
-			add(itemDestino);
+				add(itemDestino);
 			
-			itemDestino.aplicarCopia(itemOrigem);
+				itemDestino.aplicarCopia(itemOrigem);
+			}
 		}
 	}
 }
