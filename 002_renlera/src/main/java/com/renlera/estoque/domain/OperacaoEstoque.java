@@ -194,7 +194,7 @@ public class OperacaoEstoque implements Serializable {
 
 	@Override
 	public String toString() {
-		return getCdOperacaoEstoque().toString()+" - "+getNmOperacaoEstoque();
+		return getCdOperacaoEstoque()+" - "+getNmOperacaoEstoque();
 	}
 	
 	@Override
