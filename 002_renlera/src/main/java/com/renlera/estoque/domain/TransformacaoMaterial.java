@@ -246,6 +246,9 @@ public class TransformacaoMaterial implements Serializable, Copiavel<Transformac
 	
 	public List<Lote> getLotesOrigem(){
 		List<Lote> lotesOrigem = new ArrayList<Lote>();
+		if(!hasOrigens()){
+			return lotesOrigem;
+		}
 		for (TransformacaoMaterialOrigem origem : getOrigens()){
 			lotesOrigem.add(origem.getLote());
 		}
@@ -255,11 +258,13 @@ public class TransformacaoMaterial implements Serializable, Copiavel<Transformac
 	@Override
 	public void aplicarCopia(TransformacaoMaterial origem) {
 		setProgramacao(origem.getProgramacao());		
+		 if(origem.hasOrigens())
 		 for (TransformacaoMaterialOrigem oldOrigem : origem.getOrigens()){
 			 TransformacaoMaterialOrigem newOrigem = new TransformacaoMaterialOrigem();
 			 newOrigem.aplicarCopia(oldOrigem);
 			 add(newOrigem);
 		 }
+		 if(origem.hasDestinos())
 		 for (TransformacaoMaterialDestino oldDestino : origem.getDestinos()){
 			 TransformacaoMaterialDestino newDestino = new TransformacaoMaterialDestino();
 			 newDestino.aplicarCopia(oldDestino);
