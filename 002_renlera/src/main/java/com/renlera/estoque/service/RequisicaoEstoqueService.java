@@ -76,7 +76,7 @@ public class RequisicaoEstoqueService {
 
   private MovimentoEstoque getSaldo(final Produto produto, final Lote lote, final LocalizacaoEstoque localizacaoEstoque) {
 
-    if (produto == null || localizacaoEstoque == null) {
+    if (produto == null || localizacaoEstoque == null || (produto.controlaLote() && lote == null)) {
       MovimentoEstoque saldo = new MovimentoEstoque();
       saldo = new MovimentoEstoque();
       saldo.setQuantidadeA(0.0);
