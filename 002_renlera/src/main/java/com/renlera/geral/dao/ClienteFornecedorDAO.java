@@ -66,7 +66,7 @@ public class ClienteFornecedorDAO extends RenleraCRUDDAOTemplate<ClienteForneced
             return null;
         StringBuilder hql = new StringBuilder();
         hql.append("select clfo from ClienteFornecedor clfo where clfo.dmTipoClienteFornecedor = 'C' and clfo.cdClienteFornecedor = ? ");
-        ClienteFornecedor clienteFornecedor = dao.uniqueResult(hql.toString(), cdClienteFornecedor);
+        ClienteFornecedor clienteFornecedor = dao.uniqueResult(hql.toString(), Integer.valueOf(cdClienteFornecedor.trim()));
         if (clienteFornecedor != null) {
             initializeDadosGerais(clienteFornecedor);
         }
