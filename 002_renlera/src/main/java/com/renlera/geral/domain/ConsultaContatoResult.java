@@ -302,7 +302,7 @@ public class ConsultaContatoResult implements Serializable, Comparable<ConsultaC
 		StringBuilder contatos = new StringBuilder(); 
 		if (StringUtils.isBlank(novaConsulta.getNmContato())) return;
 		if (novaConsulta.getNmContato().length() > 1) contatos.append(" - ").append(novaConsulta.getNmContato());
-    	if (!getTelefoneClienteFornecedor().equals(getTelefoneContato()) && StringUtils.isNotBlank(novaConsulta.getTelefoneContato()))
+    	if (!StringUtils.equals(getTelefoneClienteFornecedor(), novaConsulta.getTelefoneContato()) && StringUtils.isNotBlank(novaConsulta.getTelefoneContato()))
     		contatos.append(" ").append(DefaultMessages.get("TELEFONE_ABREVIACAO")).append(": ").append(novaConsulta.getTelefoneContato());
     	if (StringUtils.isNotBlank(novaConsulta.getRamal()))
     		contatos.append(" ").append(DefaultMessages.get("RAMAL")).append(": ").append(novaConsulta.getRamal());
