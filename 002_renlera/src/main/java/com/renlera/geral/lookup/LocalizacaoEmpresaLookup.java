@@ -70,7 +70,7 @@ public class LocalizacaoEmpresaLookup extends AbstractBCLookup<LocalizacaoEmpres
 	@Override
 	public BCLookupResult toLookupResult(LocalizacaoEmpresa value) {
 		BCLookupResult result = new BCLookupResult();
-		result.setId(value.getIdLocalizacao());
+		result.setId(value.getCdLocalizacao());
 		result.setTxDescricao(value.getNmLocalizacao());
 
 		return result;
