@@ -13,6 +13,7 @@ import com.renlera.geral.service.validation.ClienteFornecedorSaveValidationStack
 import com.renlera.pcp.service.ProgramacaoService;
 import com.renlera.sistema.domain.Usuario;
 import com.renlera.sistema.service.UsuarioService;
+import com.renlera.util.TransacaoLock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +37,12 @@ public class ClienteFornecedorService extends RenleraCRUDServiceTemplate<Cliente
 
 	protected ClienteFornecedorSaveValidationStack saveValidationStack;
 
+	private final TransacaoLock numeracaoLock = new TransacaoLock();
+
 	@Override
 	@Transactional
-	public synchronized ClienteFornecedor save(final ClienteFornecedor clienteFornecedor){
+	public ClienteFornecedor save(final ClienteFornecedor clienteFornecedor){
+		numeracaoLock.lock();
 		updateCdClienteFornecedor(clienteFornecedor);
 		clienteFornecedor.clearResponsaveis();
 		clienteFornecedor.addAllResponsaveis(
