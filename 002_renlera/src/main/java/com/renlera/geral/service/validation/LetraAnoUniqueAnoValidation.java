@@ -35,7 +35,7 @@ public class LetraAnoUniqueAnoValidation extends UniqueKeyValidationTemplate<Let
 
 	@Override
 	protected Serializable getBeanId() {
-		return this.letraAno.getNrAno();
+		return this.letraAno.getDtAlteracao() == null ? null : this.letraAno.getNrAno();
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class LetraAnoUniqueAnoValidation extends UniqueKeyValidationTemplate<Let
 		if(example.getNrAno() != null && example.getLetra() != null){
 			StringBuilder hql = new StringBuilder();
 			List<Object> params = new ArrayList<Object>();
-			hql.append("select lean from LetraAno lean ");
+			hql.append("select lean.nrAno from LetraAno lean ");
 			
 			hql.append(" where lean.nrAno = ? ");
 			params.add(example.getNrAno());
