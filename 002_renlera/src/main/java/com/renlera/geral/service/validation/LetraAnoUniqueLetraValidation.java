@@ -49,7 +49,7 @@ public class LetraAnoUniqueLetraValidation extends UniqueKeyValidationTemplate<L
 		if(example.getNrAno() != null && example.getLetra() != null){
 			StringBuilder hql = new StringBuilder();
 			List<Object> params = new ArrayList<Object>();
-			hql.append("select lean from LetraAno lean ");
+			hql.append("select lean.nrAno from LetraAno lean ");
 			
 			hql.append(" where lean.letra = ? ");
 			params.add(example.getLetra());
