@@ -65,9 +65,9 @@ public abstract class ContabilidadeGerencialItem implements Serializable {
             return true;
         if (o == null)
             return false;
-        if (!(o instanceof ContabilidadeGerencialItemProdutivo))
+        if (getClass() != o.getClass())
             return false;
-        ContabilidadeGerencialItemProdutivo castedObj = (ContabilidadeGerencialItemProdutivo) o;
+        ContabilidadeGerencialItem castedObj = (ContabilidadeGerencialItem) o;
         if (getIdContabilidadeGerencialItemProdutivo() == null || castedObj.getIdContabilidadeGerencialItemProdutivo() == null) {
 			return false;
 		}
