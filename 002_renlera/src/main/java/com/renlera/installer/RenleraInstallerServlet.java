@@ -68,8 +68,9 @@ public class RenleraInstallerServlet extends HttpServlet {
 	}
 
 	private String getJarVesion(String environment, String jarName) {
-		if (jarVersions.containsKey(jarName)) {
-			return jarVersions.get(jarName);
+		String cacheKey = environment + "/" + jarName;
+		if (jarVersions.containsKey(cacheKey)) {
+			return jarVersions.get(cacheKey);
 		}
 		String version = "-1";
 		
@@ -103,7 +104,7 @@ public class RenleraInstallerServlet extends HttpServlet {
 
 		}
 		
-		jarVersions.put(jarName, version);
+		jarVersions.put(cacheKey, version);
 		
 		return version;
 	}
