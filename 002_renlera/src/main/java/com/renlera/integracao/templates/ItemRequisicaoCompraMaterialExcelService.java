@@ -137,7 +137,7 @@ public class ItemRequisicaoCompraMaterialExcelService {
 
                 ItemRequisicaoCompraMaterial item = this.dao.get(ItemRequisicaoCompraMaterial.class, idItemRequisicao);
                 if (item == null) {
-                    return;
+                    continue;
                 }
 
                 Double quantidade = excel.getDouble(row, 1);
