@@ -48,8 +48,16 @@ public class AtividadeManutencaoDAO {
 		hql.append(dao.createWhere(AtividadeManutencao.class, example, "atma", params, "nmUsuarioAlteracao", "operacoes"));
 		
 		if (example.hasOperacoes()) {
+			int idx = 0;
 			for(OperacaoManutencao operacao :  example.getOperacoes()) {
-				hql.append(dao.createWhere(OperacaoManutencao.class, operacao,"oper", params, "nmUsuarioAlteracao"));
+				String aliasAtma = "atmaop" + idx;
+				String aliasOper = "oper" + idx++;
+				hql.append(" and exists ( ");
+				hql.append("  	select 1 from AtividadeManutencao " + aliasAtma + " ");
+				hql.append("  	inner join " + aliasAtma + ".operacoes " + aliasOper + " ");
+				hql.append("  	where " + aliasAtma + ".id = atma.id ");
+				hql.append(dao.createWhere(OperacaoManutencao.class, operacao, aliasOper, params, "nmUsuarioAlteracao"));
+				hql.append(" ) ");
 			}
 		}
 		
