@@ -79,9 +79,9 @@ public class OperacaoManutencaoLookup extends AbstractBCLookup<OperacaoManutenca
 
             if (dmEncerradaNaOrdemManutencao != null) {
                 if (SimNao.SIM == dmEncerradaNaOrdemManutencao) {
-                    hql.append("   and oper.encerramento is not null ");
+                    hql.append("   and opom.encerramento is not null ");
                 } else {
-                    hql.append("   and oper.encerramento is null ");
+                    hql.append("   and opom.encerramento is null ");
                 }
             }
 
@@ -104,7 +104,7 @@ public class OperacaoManutencaoLookup extends AbstractBCLookup<OperacaoManutenca
 
         BCLookupResult result = new BCLookupResult();
 
-        result.setId(value.getIdOperacao());
+        result.setId(value.getCdOperacao());
         result.setTxDescricao(value.getNmOperacao());
 
         return result;
