@@ -8,6 +8,7 @@ import com.renlera.manutencao.domain.HistoricoSituacaoMaquina;
 import com.renlera.manutencao.domain.Maquina;
 import com.renlera.manutencao.domain.PontoVerificacaoMaquina;
 import com.renlera.manutencao.service.validation.MaquinaSaveValidationStack;
+import com.renlera.sistema.ApplicationBeans;
 import com.renlera.validation.RenleraValidationStack;
 
 import java.util.List;
@@ -88,7 +89,7 @@ public class MaquinaService extends RenleraCRUDServiceTemplate<Maquina> {
 			Maquina stored = maquinaDAO.get(maquina.getIdMaquina());
 			stored.setDmSituacao(maquina.getDmSituacao());
 			stored.setDtUltimaVerificacaoSituacao(new LocalDate());
-			save(stored);
+			((MaquinaService) ApplicationBeans.getBean("maquinaService")).save(stored);
 		}
 	}
 }
