@@ -11,6 +11,7 @@ import com.renlera.manutencao.domain.EncerramentoOrdemManutencao;
 import com.renlera.manutencao.domain.OperacaoOrdemManutencao;
 import com.renlera.manutencao.domain.OrdemManutencao;
 import com.renlera.manutencao.service.validation.OrdemManutencaoSaveValidationStack;
+import com.renlera.util.TransacaoLock;
 import com.renlera.validation.RenleraValidationStack;
 
 import java.util.ArrayList;
@@ -45,6 +46,8 @@ public class OrdemManutencaoService extends RenleraCRUDServiceTemplate<OrdemManu
 	protected ArquivoService arquivoService;
 	
 	protected OrdemManutencaoSaveValidationStack saveValidationStack;
+
+	private final TransacaoLock numeracaoLock = new TransacaoLock();
 	
 	@Override
 	protected RenleraCRUDDAO<OrdemManutencao> getCRUDDAO() {
@@ -53,7 +56,8 @@ public class OrdemManutencaoService extends RenleraCRUDServiceTemplate<OrdemManu
 	
 	@Transactional
 	@Override
-	public synchronized OrdemManutencao save(OrdemManutencao ordemManutencao) {
+	public OrdemManutencao save(OrdemManutencao ordemManutencao) {
+		numeracaoLock.lock();
 		getBeforeSaveValidationStack(ordemManutencao).validate();
 		numeradorOrdemManutencao.numerar(ordemManutencao);
 		
