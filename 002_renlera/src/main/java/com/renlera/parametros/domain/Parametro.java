@@ -83,10 +83,10 @@ public abstract class Parametro implements Serializable {
         if (obj == null) {
             return false;
         }
-        if (!(obj instanceof Empresa)) {
+        if (!(obj instanceof Parametro)) {
             return false;
         }
-        Empresa castedObj = (Empresa) obj;
+        Parametro castedObj = (Parametro) obj;
 
         if (getIdEmpresa() != null && castedObj.getIdEmpresa() != null) {
             return getIdEmpresa().equals(castedObj.getIdEmpresa());
