@@ -53,7 +53,8 @@ public class ContatoPlanejamentoLogisticoDAO extends RenleraCRUDDAOTemplate<Cont
 				hql.append(" and depr.id = ? ");
 				params.add(example.getDespachoProgramacao().getIdDespachoProgramacao());
 			}
-			if (example.getDespachoProgramacao().getProgramacao() != null) {
+			if (example.getDespachoProgramacao().getProgramacao() != null
+					&& example.getDespachoProgramacao().getProgramacao().getIdProgramacao() != null) {
 				hql.append(" and prog.id = ? ");
 				params.add(example.getDespachoProgramacao().getProgramacao().getIdProgramacao());
 			}
