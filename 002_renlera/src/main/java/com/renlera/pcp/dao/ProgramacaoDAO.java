@@ -396,6 +396,9 @@ public class ProgramacaoDAO extends RenleraCRUDDAOTemplate<Programacao> implemen
 		hql.append(" where prog.dmSituacao = ? ");
 		params.add(AtivoInativo.ATIVO);
 
+		hql.append(" and prog.empresa.id = ? ");
+		params.add(empresa.getIdEmpresa());
+
 		hql.append(" and exists ( ");
 		hql.append("   select 1 from ProgramacaoArtefatoQualidade paqu ");
 		hql.append("   where paqu.programacao.id = prog.id ");
