@@ -240,6 +240,8 @@ public class MetaOperacaoProducao implements Serializable, Sequenciavel, Compara
         if (cliente == null) return;
         if (getClientes() == null) setClientes(new ArrayList<ClienteFornecedor>());
         getClientes().add(cliente);
+        refreshCdsClientes();
+        refreshPergunta();
     }
 
 	public List<MetaOperacaoProducao> getSubMetas() {
@@ -360,6 +362,11 @@ public class MetaOperacaoProducao implements Serializable, Sequenciavel, Compara
         }
         result.append(getSequencia());
         setSequenciaCompleta(result.toString());
+        if (hasSubMetas()) {
+            for (MetaOperacaoProducao subMeta : getSubMetas()) {
+                subMeta.refreshSequenciaCompleta();
+            }
+        }
     }
 
     public Date getDtAlteracao() {
