@@ -111,7 +111,7 @@ public class ProgramacaoLookup extends AbstractBCLookup<Programacao> {
 	@Override
 	public BCLookupResult toLookupResult(final Programacao value) {
 		final BCLookupResult result = new BCLookupResult();
-		result.setId(value.getCdProgramacao());
+		result.setId(value.getIdProgramacao());
 		result.setTxDescricao(value.getCdProgramacao());
 		return result;
 	}
