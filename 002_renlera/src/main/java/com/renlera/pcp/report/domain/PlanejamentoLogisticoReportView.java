@@ -176,17 +176,17 @@ public class PlanejamentoLogisticoReportView implements Serializable, Comparable
 	}
 	
 	
-	// Ordena por data/hora real, data/hora prevista, id e produto
+	// Ordena por data/hora (real ou prevista), data/hora prevista, id e produto
 	@Override
 	public int compareTo(PlanejamentoLogisticoReportView o) {
 		int result = 0;
 		
-		if (result == 0 && this.getDtReal() != null && o.getDtReal() != null){								
-			result = this.getDtReal().compareTo(o.getDtReal());
+		if (result == 0 && this.getDt() != null && o.getDt() != null){								
+			result = this.getDt().compareTo(o.getDt());
 		}
 		
-		if (result == 0 && this.getHrReal() != null && o.getHrReal() != null){								
-			result = this.getHrReal().compareTo(o.getHrReal());
+		if (result == 0 && this.getHr() != null && o.getHr() != null){								
+			result = this.getHr().compareTo(o.getHr());
 		}
 		
 		if (result == 0 && this.getDtPrevista() != null && o.getDtPrevista() != null){
@@ -213,7 +213,7 @@ public class PlanejamentoLogisticoReportView implements Serializable, Comparable
 				this.getClass(), this, getAllViews(),
 				"cdUnidadeMedidaA", "quantidadeA", "quantidadeCasasDecimaisA",
 				"cdUnidadeMedidaB", "quantidadeB", "quantidadeCasasDecimaisB",
-				"dtDespacho");
+				"dt");
 	}
 	
 	public TotalizadorQuantidadePorUnidadeMedida<PlanejamentoLogisticoReportView> getTotalizadorPorDespacho(){
