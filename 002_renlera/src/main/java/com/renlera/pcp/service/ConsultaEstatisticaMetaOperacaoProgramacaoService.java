@@ -35,6 +35,7 @@ public class ConsultaEstatisticaMetaOperacaoProgramacaoService {
 		Double somaDesempenhos = 0d;
 		Double somaRealizado = 0d;
 		Double somaRealizadoXTempo = 0d;
+		int quantidadeDesempenhos = 0;
 
 		for (ConsultaEstatisticaMetaOperacaoProgramacaoView view : views) {
 			view.refreshDescricaoMeta();
@@ -49,6 +50,7 @@ public class ConsultaEstatisticaMetaOperacaoProgramacaoService {
 			view.setTempoHoras(Calculadora.dividir(tempoTotalSegundos, 3600, 2));
 
 			if (desempenho==null) {continue;}
+			quantidadeDesempenhos++;
 			somaDesempenhos = Calculadora.somar(somaDesempenhos, desempenho, 2);
 			somaDesempenhosXTempo = Calculadora.somar(somaDesempenhosXTempo,
 					Calculadora.multiplicar(desempenho, view.getTempoHoras(), 10), 2);
@@ -74,9 +76,9 @@ public class ConsultaEstatisticaMetaOperacaoProgramacaoService {
 
 		if (views.size()>0) {
 			// Média
-			final Double media = Calculadora.dividir(somaDesempenhos,views.size(), 2);
+			final Double media = Calculadora.dividir(somaDesempenhos, Math.max(quantidadeDesempenhos, 1), 2);
 			result.setMedia(media);
-			final Double realizadoMedio = Calculadora.dividir(somaRealizado, views.size(), 2);
+			final Double realizadoMedio = Calculadora.dividir(somaRealizado, Math.max(quantidadeDesempenhos, 1), 2);
 			result.setRealizadoMedio(realizadoMedio);
 
 			// Desvio padrao media
