@@ -32,6 +32,9 @@ public class ConsumoPrevistoGenerator {
         try (Scanner scanner = new Scanner(texto);) {
             while (scanner.hasNext()) {
                 try (Scanner lineScanner = new Scanner(scanner.nextLine());) {
+                    if (!lineScanner.hasNext()) {
+                        continue;
+                    }
                     String cdProduto = lineScanner.next();
                     Produto produto = produtoService.getByCdProduto(cdProduto, true);
                     if (produto == null) {
