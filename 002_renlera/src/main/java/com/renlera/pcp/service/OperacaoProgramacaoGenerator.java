@@ -27,6 +27,10 @@ public class OperacaoProgramacaoGenerator {
 				String cdOperacao = scanner.next();
 				OperacaoProducao operacaoProducao = operacaoProducaoService.getByCdOperacao(cdOperacao);
 				if (operacaoProducao == null) {
+					// Descarta as duas quantidades da operação desconhecida.
+					for (int i = 0; i < 2 && scanner.hasNext(); i++) {
+						scanner.next();
+					}
 					continue;
 				}
 				
