@@ -192,7 +192,9 @@ public class ProgramacaoService extends RenleraCRUDServiceTemplate<Programacao>{
     	
 		for(OperacaoProgramacao operacaoProgramacao: programacao.getOperacoes()){
 			LocalDate dtEncerramento = new LocalDate();
-			operacaoProgramacao.setDtEncerramento(dtEncerramento);
+			if(operacaoProgramacao.getDtEncerramento() == null){
+				operacaoProgramacao.setDtEncerramento(dtEncerramento);
+			}
 			 if(operacaoProgramacao.getDtEncerramentoApontamento() == null){
 				 operacaoProgramacao.setDtEncerramentoApontamento(dtEncerramento);
 			 }
