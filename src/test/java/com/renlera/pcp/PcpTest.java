@@ -921,6 +921,8 @@ public class PcpTest extends PcpTestCase {
 		formula.setQuantidadeB(50d);
 		formula.setTemperaturaComponentesMinima(20d);
 		formula.setTemperaturaComponentesMaxima(30d);
+		formula.setTempoCuraProcessoMinutos(60);
+		formula.setTempoCuraEstoqueMinutos(120);
 		formula.setDensidadeRealMinima(1d);
 		formula.setDensidadeRealMaxima(2d);
 		formula.setDensidadeProdutoFinalMinima(1d);

@@ -53,17 +53,17 @@ public class FormulaCamposObrigatoriosValidation implements RenleraValidation {
 					new RenleraComponentId("tfTemperaturaComponentesMinima"));
 		}
 
-		if (this.formula.getTemperaturaComponentesMinima() == null) {
+		if (this.formula.getTemperaturaComponentesMaxima() == null) {
 			result.addFieldNotNullError("TEMPERATURA_DOS_COMPONENTES",
 					new RenleraComponentId("tfTemperaturaComponentesMaxima"));
 		}
 
-		if (this.formula.getTemperaturaComponentesMinima() == null) {
+		if (this.formula.getTempoCuraProcessoMinutos() == null) {
 			result.addFieldNotNullError("TEMPO_DE_CURA_EM_MINUTOS",
 					new RenleraComponentId("tfTempoCuraProcessoMinutos"));
 		}
 
-		if (this.formula.getTemperaturaComponentesMinima() == null) {
+		if (this.formula.getTempoCuraEstoqueMinutos() == null) {
 			result.addFieldNotNullError("TEMPO_DE_CURA_EM_MINUTOS",
 					new RenleraComponentId("tfTempoCuraEstoqueMinutos"));
 		}
