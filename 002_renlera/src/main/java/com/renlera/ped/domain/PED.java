@@ -314,11 +314,13 @@ public class PED implements Serializable, ArquivoRepository {
 
     public void setNmArquivoVirgula(List<Arquivo> nmArquivoVirgula) {
         StringBuilder separator = new StringBuilder();
-        for (Arquivo arquivo : nmArquivoVirgula) {
-            separator.append(arquivo.getTituloVisualizacao());
-            separator.append(", ");
-            this.nmArquivoVirgula = separator.toString();
+        if (nmArquivoVirgula != null) {
+            for (Arquivo arquivo : nmArquivoVirgula) {
+                separator.append(arquivo.getTituloVisualizacao());
+                separator.append(", ");
+            }
         }
+        this.nmArquivoVirgula = separator.toString();
     }
 
     public String getNmPosicaoPED() {
