@@ -87,7 +87,7 @@ public class PEDLookup extends AbstractBCLookup<PED> {
 	@Override
 	public BCLookupResult toLookupResult(PED value) {
 		BCLookupResult result = new BCLookupResult();
-		result.setId(value.getIdPED());
+		result.setId(value.getCdPED());
 		result.setTxDescricao(value.getTitulo());
 		return result;
 	}
