@@ -637,7 +637,7 @@ public class DocumentoExterno implements Serializable, Selecionavel, Comparable<
 
     @Override
     public String toString() {
-        return getIdDocumentoExterno().toString();
+        return String.valueOf(getIdDocumentoExterno());
     }
 
     /**
