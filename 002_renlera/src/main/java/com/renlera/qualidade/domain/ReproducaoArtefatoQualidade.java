@@ -44,7 +44,7 @@ public class ReproducaoArtefatoQualidade implements Serializable,Sequenciavel
 	public void setArtefatoQualidade(ArtefatoQualidade doc) {
 		final Object oldValue = this.documentoExterno;
 		this.documentoExterno = doc;		
-		changeSupport.firePropertyChange("documentoExterno",oldValue,doc);
+		changeSupport.firePropertyChange("artefatoQualidade",oldValue,doc);
 	}
 
 	public String getDescricaoLocal() {
