@@ -8,6 +8,7 @@ import com.renlera.qualidade.dao.RASDAO;
 import com.renlera.qualidade.domain.Auditoria;
 import com.renlera.qualidade.domain.RAS;
 import com.renlera.qualidade.service.validation.RASSaveValidationStack;
+import com.renlera.util.TransacaoLock;
 
 import java.util.List;
 
@@ -29,6 +30,8 @@ public class RASService extends RenleraCRUDServiceTemplate<RAS> {
 	@Resource
 	protected NumeradorRAS numeradorRAS;
 
+	private final TransacaoLock numeracaoLock = new TransacaoLock();
+
 	@Override
 	protected RenleraCRUDDAO<RAS> getCRUDDAO() {
 		return rasDAO;
@@ -36,7 +39,8 @@ public class RASService extends RenleraCRUDServiceTemplate<RAS> {
 
 	@Override
 	@Transactional
-	public synchronized RAS save(RAS ras) {
+	public RAS save(RAS ras) {
+		numeracaoLock.lock();
 		new RASSaveValidationStack(ras, handler).validate();
 		numeradorRAS.numerar(ras);
 		arquivoService.synchronizeArquivos(ras);
