@@ -41,7 +41,8 @@ public class AuditoriaCamposObrigatoriosValidation implements
 				result.addError(DefaultMessages.get("AUDITORIA_NAO_PODE_SER_ENCERRADA_POIS_POSSUI_RAS_PENDENTES"));
 			}
 			
-			if (auditoria.getDtEncerramento().isBefore(auditoria.getDtAbertura())) {
+			if (auditoria.getDtAbertura() != null
+					&& auditoria.getDtEncerramento().isBefore(auditoria.getDtAbertura())) {
 				result.addError(DefaultMessages
 						.get("DATA_ENCERRAMENTO_NAO_PODE_SER_ANTERIOR_A_X", true, 
 								new String[] { BCDateUtils.printFormatted(auditoria.getDtAbertura()) }
