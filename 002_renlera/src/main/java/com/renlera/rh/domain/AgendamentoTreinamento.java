@@ -357,7 +357,7 @@ public class AgendamentoTreinamento implements Serializable, Selecionavel, Compa
 			if(getTreinamento() != null && o.getTreinamento() != null) {
 				result = getTreinamento().compareTo(o.getTreinamento());
 			}
-			if(getOperacao() != null && o.getOperacao() != null) {
+			if(result == 0 && getOperacao() != null && o.getOperacao() != null) {
 				result = getOperacao().compareTo(o.getOperacao());
 			}
 		}
