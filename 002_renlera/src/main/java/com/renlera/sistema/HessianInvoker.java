@@ -21,6 +21,7 @@ public class HessianInvoker implements Invoker
 			return null;
 
 		/* realiza o envio */
+		Throwable remoteException = null;
 		try
 		{
 			String url = SystemProperties.getServerURL(environment);
@@ -36,9 +37,9 @@ public class HessianInvoker implements Invoker
 			InvokerResponse response = (InvokerResponse) ZipHandler.inflate(objBytes);
 
 			if (response.isException())
-				throw response.getThrowable();
-
-			return response.getResult();
+				remoteException = response.getThrowable();
+			else
+				return response.getResult();
 
 		}
 		catch( Exception e )
@@ -55,6 +56,8 @@ public class HessianInvoker implements Invoker
 			else
 				throw cause;
 		}
+
+		throw remoteException;
 	}
 
 }
