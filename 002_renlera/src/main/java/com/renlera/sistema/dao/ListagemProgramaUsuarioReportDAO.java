@@ -86,6 +86,7 @@ public class ListagemProgramaUsuarioReportDAO {
 		hql.append(" and prma.classePrograma is not null");
 		
 		if (StringUtils.isNotBlank(filter.getCdsUsuarios())) {
+			hql.append(" and grus in elements(usua.grupos)");
 			hql.append(" and").append(BCHQLUtils.createInCommand(" usua.idUsuario", filter.getCdsUsuarios(), true));
 		}
 		if (StringUtils.isNotBlank(filter.getCdsGruposUsuarios())) {
