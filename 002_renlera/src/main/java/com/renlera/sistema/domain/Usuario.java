@@ -284,6 +284,9 @@ public class Usuario implements Serializable, Comparable<Usuario> {
 				storedPreferencia.setVlPropriedade(novaPreferencia.getVlPropriedade());
 			}			
 		}
+		if (getPreferencias() == null) {
+			return;
+		}
 		List<PreferenciaUsuario> excluir = new ArrayList<PreferenciaUsuario>();
 		for (PreferenciaUsuario preferencia : getPreferencias()) {
 			if (!novasPreferencias.contains(preferencia)) {
