@@ -27,7 +27,7 @@ public class ReverseLineInputStream extends InputStream {
     public int read() throws IOException{
         if(currentPos < currentLineEnd){
             in.seek(currentPos++);
-            int readByte = in.readByte();
+            int readByte = in.readUnsignedByte();
             return readByte;
         }else if(currentPos < 0){
             return -1;
@@ -37,6 +37,11 @@ public class ReverseLineInputStream extends InputStream {
         }
     }
     
+    @Override
+    public void close() throws IOException {
+        in.close();
+    }
+
     public void findPrevLine() throws IOException {
         currentLineEnd = currentLineStart;
 
