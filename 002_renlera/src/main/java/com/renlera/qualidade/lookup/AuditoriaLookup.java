@@ -81,7 +81,7 @@ public class AuditoriaLookup extends AbstractBCLookup<Auditoria> {
 	@Override
 	public BCLookupResult toLookupResult(final Auditoria value) {
 		final BCLookupResult result = new BCLookupResult();
-		result.setId(value.getNrAuditoria());
+		result.setId(value.getCdAuditoria());
 		result.setTxDescricao(value.getComentarios());
 
 		return result;
