@@ -249,10 +249,12 @@ public class MovimentacaoEstoqueDespachoProgramacao implements Serializable, Cop
 		setOperacaoEstoqueRegularizacaoEntrada(origem.getOperacaoEstoqueRegularizacaoEntrada());
 		setOperacaoEstoqueRegularizacaoSaida(origem.getOperacaoEstoqueRegularizacaoSaida());
 
-		for (MovimentacaoEstoqueDespachoProgramacaoProduto movimentacaoProdutoOrigem : origem.getMovimentacoesProdutos()) {
-			MovimentacaoEstoqueDespachoProgramacaoProduto movimentacaoProdutoDestino = new MovimentacaoEstoqueDespachoProgramacaoProduto();
-			movimentacaoProdutoDestino.aplicarCopia(movimentacaoProdutoOrigem);
-			add(movimentacaoProdutoDestino);
+		if (origem.hasProdutos()) {
+			for (MovimentacaoEstoqueDespachoProgramacaoProduto movimentacaoProdutoOrigem : origem.getMovimentacoesProdutos()) {
+				MovimentacaoEstoqueDespachoProgramacaoProduto movimentacaoProdutoDestino = new MovimentacaoEstoqueDespachoProgramacaoProduto();
+				movimentacaoProdutoDestino.aplicarCopia(movimentacaoProdutoOrigem);
+				add(movimentacaoProdutoDestino);
+			}
 		}
 	}
 

@@ -218,7 +218,7 @@ public class Contato implements Serializable, Comparable<Contato>, InfoBean, Ema
 		if (StringUtils.isNotBlank(getTelefone())) result.append(" ").append(DefaultMessages.get("TELEFONE")).append(": ").append(getTelefone());
 		if (StringUtils.isNotBlank(getRamal())) result.append(" (").append(DefaultMessages.get("RAMAL")).append(": ").append(getRamal()).append(")");
 		if (StringUtils.isNotBlank(getEmail())) result.append(" ").append(DefaultMessages.get("EMAIL")).append(": ").append(getEmail());
-		return getNmContato() + " (" + getClienteFornecedor().toString() + ")";
+		return getNmContato() + " (" + getClienteFornecedor() + ")";
 	}
 
 	@Override

@@ -251,12 +251,14 @@ public class TreinamentoPergunta implements Serializable, Copiavel<TreinamentoPe
 		this.setTreinamento(origem.getTreinamento());
 		this.setTxPergunta(origem.getTxPergunta());
 		
-		for (TreinamentoResposta respostaOrigem: origem.getRespostas()) {
-			TreinamentoResposta resposta = new TreinamentoResposta();
-			resposta.aplicarCopia(respostaOrigem);
-			this.addResposta(resposta);
-			
-			if (respostaOrigem.isCorreta()) resposta.setDmCorreta(SimNao.SIM);
+		if (origem.hasRespostas()) {
+			for (TreinamentoResposta respostaOrigem: origem.getRespostas()) {
+				TreinamentoResposta resposta = new TreinamentoResposta();
+				resposta.aplicarCopia(respostaOrigem);
+				this.addResposta(resposta);
+				
+				if (respostaOrigem.isCorreta()) resposta.setDmCorreta(SimNao.SIM);
+			}
 		}
 	}
 	
