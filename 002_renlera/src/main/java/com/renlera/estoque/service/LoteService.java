@@ -10,6 +10,7 @@ import com.renlera.geral.domain.LetraAno;
 import com.renlera.geral.service.LetraAnoService;
 import com.renlera.pcp.domain.Programacao;
 import com.renlera.sistema.domain.Documento;
+import com.renlera.util.TransacaoLock;
 
 import java.util.List;
 
@@ -29,7 +30,10 @@ public class LoteService {
 	@Resource
 	protected LetraAnoService letraAnoService;
 
-	public synchronized Lote createNewLote(LoteParameters parameters) {
+	private final TransacaoLock numeracaoLock = new TransacaoLock();
+
+	public Lote createNewLote(LoteParameters parameters) {
+		numeracaoLock.lock();
 
 		Produto produto = parameters.getProduto();
 		if(produto != null && produto.controlaEstoque() && produto.controlaLote()){

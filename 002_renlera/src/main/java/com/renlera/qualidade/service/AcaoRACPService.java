@@ -6,6 +6,7 @@ import com.renlera.qualidade.dao.AcaoRACPDAO;
 import com.renlera.qualidade.domain.AcaoRACP;
 import com.renlera.qualidade.domain.RACP;
 import com.renlera.qualidade.service.validation.AcaoRACPSaveValidationStack;
+import com.renlera.util.TransacaoLock;
 
 import java.util.List;
 
@@ -28,6 +29,8 @@ public class AcaoRACPService extends RenleraCRUDServiceTemplate<AcaoRACP> {
 	@Resource
 	protected SequenciadorAcaoRACP sequenciadorAcaoRACP;
 
+	private final TransacaoLock numeracaoLock = new TransacaoLock();
+
 	/*******************************
 	 * IMPLEMENTAÇÃO
 	 *******************************/
@@ -39,7 +42,8 @@ public class AcaoRACPService extends RenleraCRUDServiceTemplate<AcaoRACP> {
 
 	@Override
 	@Transactional
-	public synchronized AcaoRACP save(AcaoRACP acao) {
+	public AcaoRACP save(AcaoRACP acao) {
+		numeracaoLock.lock();
 		new AcaoRACPSaveValidationStack(acao, handler).validate();
 		sequenciadorAcaoRACP.sequenciar(acao);
 		this.acaoRACPDAO.save(acao);

@@ -6,6 +6,7 @@ import com.renlera.qualidade.dao.AcaoRASDAO;
 import com.renlera.qualidade.domain.AcaoRAS;
 import com.renlera.qualidade.domain.RAS;
 import com.renlera.qualidade.service.validation.AcaoRASSaveValidationStack;
+import com.renlera.util.TransacaoLock;
 
 import java.util.List;
 
@@ -28,6 +29,8 @@ public class AcaoRASService extends RenleraCRUDServiceTemplate<AcaoRAS> {
 	@Resource
 	protected SequenciadorAcaoRAS sequenciadorAcaoRAS;
 
+	private final TransacaoLock numeracaoLock = new TransacaoLock();
+
 	/*******************************
 	 * IMPLEMENTAÇÃO
 	 *******************************/
@@ -39,7 +42,8 @@ public class AcaoRASService extends RenleraCRUDServiceTemplate<AcaoRAS> {
 
 	@Override
 	@Transactional
-	public synchronized AcaoRAS save(AcaoRAS acao) {
+	public AcaoRAS save(AcaoRAS acao) {
+		numeracaoLock.lock();
 
 		new AcaoRASSaveValidationStack(acao, handler).validate();
 		sequenciadorAcaoRAS.sequenciar(acao);

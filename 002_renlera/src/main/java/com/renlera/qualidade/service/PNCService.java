@@ -8,6 +8,7 @@ import com.renlera.geral.service.ArquivoService;
 import com.renlera.qualidade.dao.PNCDAO;
 import com.renlera.qualidade.domain.PNC;
 import com.renlera.qualidade.service.validation.PNCSaveValidationStack;
+import com.renlera.util.TransacaoLock;
 import com.renlera.validation.RenleraValidationStack;
 
 import java.util.List;
@@ -29,6 +30,8 @@ public class PNCService extends RenleraCRUDServiceTemplate<PNC> {
 	@Resource
 	protected NumeradorPNC numeradorPNC;
 
+	private final TransacaoLock numeracaoLock = new TransacaoLock();
+
 	@Override
 	protected RenleraCRUDDAO<PNC> getCRUDDAO() {
 		return pncDAO;
@@ -36,7 +39,8 @@ public class PNCService extends RenleraCRUDServiceTemplate<PNC> {
 
 	@Override
 	@Transactional
-	public synchronized PNC save(PNC pnc) {
+	public PNC save(PNC pnc) {
+		numeracaoLock.lock();
 		getBeforeSaveValidationStack(pnc).validate();
 		numeradorPNC.numerar(pnc);
 		arquivoService.synchronizeArquivos(pnc);

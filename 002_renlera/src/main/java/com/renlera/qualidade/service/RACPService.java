@@ -8,6 +8,7 @@ import com.renlera.geral.service.ArquivoService;
 import com.renlera.qualidade.dao.RACPDAO;
 import com.renlera.qualidade.domain.RACP;
 import com.renlera.qualidade.service.validation.RACPSaveValidationStack;
+import com.renlera.util.TransacaoLock;
 
 import java.util.List;
 
@@ -28,6 +29,8 @@ public class RACPService extends RenleraCRUDServiceTemplate<RACP> {
 	@Resource
 	protected NumeradorRACP numeradorRACP;
 
+	private final TransacaoLock numeracaoLock = new TransacaoLock();
+
 	@Override
 	protected RenleraCRUDDAO<RACP> getCRUDDAO() {
 		return racpDAO;
@@ -35,7 +38,8 @@ public class RACPService extends RenleraCRUDServiceTemplate<RACP> {
 
 	@Override
 	@Transactional
-	public synchronized RACP save(RACP racp) {
+	public RACP save(RACP racp) {
+		numeracaoLock.lock();
 		new RACPSaveValidationStack(racp, handler).validate();
 		numeradorRACP.numerar(racp);
 		arquivoService.synchronizeArquivos(racp);
