@@ -190,6 +190,9 @@ public class GeralTest extends GeralTestCase {
 		letraAno.setLetra(codigo());
 		letraAno = call("letraAnoService", "save", types(Serializable.class), letraAno);
 		assertEquals(letraAno.getLetra(), ((LetraAno) call("letraAnoService", "get", types(Serializable.class), letraAno.getNrAno())).getLetra());
+		letraAno.setLetra(codigo());
+		letraAno = call("letraAnoService", "save", types(Serializable.class), letraAno);
+		assertEquals(letraAno.getLetra(), ((LetraAno) call("letraAnoService", "get", types(Serializable.class), letraAno.getNrAno())).getLetra());
 		LetraAno mesmoAno = new LetraAno();
 		mesmoAno.setNrAno(letraAno.getNrAno());
 		mesmoAno.setLetra(codigo());

@@ -908,6 +908,14 @@ public class PcpTest extends PcpTestCase {
 		} catch (RenleraException e) {
 			assertEquals(DefaultMessages.get("FORMULA_DEVE_POSSUIR_X", "COMPONENTES"), e.getMessage());
 		}
+		Formula semTempoCura = novaFormula();
+		semTempoCura.setTempoCuraEstoqueMinutos(null);
+		try {
+			call("formulaService", "save", types(Formula.class), semTempoCura);
+			fail();
+		} catch (RenleraException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains(DefaultMessages.get("TEMPO_DE_CURA_EM_MINUTOS")));
+		}
 	}
 
 	private Formula novaFormula() {

@@ -223,6 +223,8 @@ public class LookupTest extends RenleraTestCase {
 			Object carregado = call("bcLookupDAO", "load", types(BCLookup.class, String.class), lookup, resultados.get(0).getId().toString());
 			assertNotNull(lookupNome, carregado);
 			assertEquals(lookupNome, id(registro), id(carregado));
+			String idResultado = ((BCLookup<Object>) lookup).toLookupResult(carregado).getId().toString();
+			assertEquals(lookupNome, id(registro), id(call("bcLookupDAO", "load", types(BCLookup.class, String.class), lookup, idResultado)));
 		} catch (Throwable e) {
 			falhas.add(lookupNome + ": " + e);
 		}
