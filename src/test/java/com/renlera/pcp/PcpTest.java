@@ -187,6 +187,11 @@ public class PcpTest extends PcpTestCase {
 		programacao = call("programacaoService", "save", types(Programacao.class), programacao);
 		assertEquals(SituacaoDocumentosRegistrosProducao.AGUARDA_ENTRADA, programacao.getDmSituacaoDocumentosRegistros());
 		assertTrue(idsProgramacoes(call("programacaoService", "getProgramacoesAguardandoEntrada", types(Empresa.class), empresa)).contains(programacao.getIdProgramacao()));
+		Empresa outra = new Empresa();
+		outra.setNmRazaoSocial("Empresa " + unico());
+		outra.setDmSituacao(AtivoInativo.ATIVO);
+		gravar(outra);
+		assertFalse(idsProgramacoes(call("programacaoService", "getProgramacoesAguardandoEntrada", types(Empresa.class), outra)).contains(programacao.getIdProgramacao()));
 
 		List<ProgramacaoArtefatoQualidade> artefatos = programacao.getArtefatosQualidade();
 		programacao = call("programacaoService", "saveEntradas", types(List.class, Usuario.class), artefatos, usuario);
