@@ -324,7 +324,7 @@ public class EstoqueTest extends EstoqueTestCase {
 		assertEquals(6, movimentadoPorDia.get(0).getQuantidadeA(), DELTA);
 	}
 
-	// E8, issue 15: a saida acima do saldo e recusada e nada e lancado
+	// E8: a saida acima do saldo e recusada e nada e lancado
 	@Test
 	public void movimentoQueDeixaSaldoNegativoERecusado() throws Throwable {
 		Produto produto = produto("P", true);
@@ -344,7 +344,7 @@ public class EstoqueTest extends EstoqueTestCase {
 				types(RequisicaoEstoque.class), novaRequisicaoSaida(produto, lote, 5, 4));
 	}
 
-	// E9, issue 15
+	// E9
 	@Test
 	public void recebimentoCriaLoteLancaSaldoECancelamentoEstorna() throws Throwable {
 		Produto produto = produto("P", true);
@@ -384,7 +384,7 @@ public class EstoqueTest extends EstoqueTestCase {
 		chamarComErro("CAMPO_X_OBRIGATORIO", "recebimentoMaterialService", "save", types(RecebimentoMaterial.class), recebimento);
 	}
 
-	// E10, issue 15
+	// E10
 	@Test
 	public void requisicaoMoveOSaldoECancelamentoEstorna() throws Throwable {
 		Produto produto = produto("P", true);
@@ -420,7 +420,6 @@ public class EstoqueTest extends EstoqueTestCase {
 		chamarComErro("CAMPO_X_OBRIGATORIO", "requisicaoEstoqueService", "save", types(RequisicaoEstoque.class), novaRequisicaoSaida(produto, null, 1, 1));
 	}
 
-	// issue 15
 	@Test
 	public void handlersDeMovimentoRegistradosPorTipoEAplicamRegraGravada() throws Throwable {
 		List<DocumentoHandlerDTO> handlers = call("documentoHandlerRepository", "getHandlersAsDTO", types());

@@ -46,7 +46,7 @@ import org.joda.time.LocalTime;
 import org.junit.Test;
 
 /**
- * Issue 16: as linhas vêm do serviço de cada família de relatórios, o relatório de reportService, e o relatório preenchido
+ * As linhas vêm do serviço de cada família de relatórios, o relatório de reportService, e o relatório preenchido
  * com essas linhas mostra os dados.
  */
 public class RelatorioTest extends RenleraTestCase {
