@@ -78,7 +78,7 @@ public class BCDateUtils
 	 */
 	public static String getTempoEmHorasFormatted(Double horas)
 	{
-		return getTempoEmHorasFormatted(getTempoEmSegundos(horas).intValue());
+		return getTempoEmHorasFormatted(getTempoEmSegundos(horas));
 	}
 
 	public static String printFormatted(LocalDate data)

@@ -23,7 +23,7 @@ public class BCHQLUtils
 		{
 			if (StringUtils.isNotBlank(valor))
 			{
-				lista.add(numerico ? (Object) Long.valueOf(valor.trim()) : valor.trim());
+				lista.add(numerico ? Long.valueOf(valor.trim()) : valor.trim());
 			}
 		}
 		return createInCommand(campo, lista);

@@ -104,7 +104,7 @@ public class RenleraDAO extends HibernateDaoSupport implements DAO
 	@Override
 	public <T> T uniqueResult(String hql, Object... params)
 	{
-		return (T) uniqueResult(null, hql, params);
+		return uniqueResult(null, hql, params);
 	}
 
 	@Override

@@ -142,7 +142,7 @@ public class AnaliseSolicitacaoMaterialDAO extends RenleraCRUDDAOTemplate<Analis
 		hql.append(" where iasm.analise.id = ? ");
 		hql.append(" and ircm.dmSituacao <> ? ");
 
-		Number result = (Number) dao.uniqueResult(hql.toString(), analise.getIdSolicitacaoMaterial(), SituacaoItemRequisicaoCompraMaterial.EM_APROVACAO);
+		Number result = dao.uniqueResult(hql.toString(), analise.getIdSolicitacaoMaterial(), SituacaoItemRequisicaoCompraMaterial.EM_APROVACAO);
 		return result != null && result.intValue() > 0;
 	}
 
