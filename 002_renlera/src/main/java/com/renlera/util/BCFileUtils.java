@@ -85,7 +85,7 @@ public class BCFileUtils
 			}
 			finally
 			{
-				reverso.in.close();
+				reverso.close();
 			}
 		}
 		catch (IOException e)
