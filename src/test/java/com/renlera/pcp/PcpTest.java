@@ -919,7 +919,7 @@ public class PcpTest extends PcpTestCase {
 			call("formulaService", "save", types(Formula.class), semTempoCura);
 			fail();
 		} catch (RenleraException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains(DefaultMessages.get("TEMPO_DE_CURA_EM_MINUTOS")));
+			assertCampoObrigatorio("TEMPO_DE_CURA_EM_MINUTOS", e);
 		}
 	}
 
