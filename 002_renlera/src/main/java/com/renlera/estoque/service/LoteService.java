@@ -33,10 +33,10 @@ public class LoteService {
 	private final TransacaoLock numeracaoLock = new TransacaoLock();
 
 	public Lote createNewLote(LoteParameters parameters) {
-		numeracaoLock.lock();
 
 		Produto produto = parameters.getProduto();
 		if(produto != null && produto.controlaEstoque() && produto.controlaLote()){
+			numeracaoLock.lock();
 
 			LocalDateTime dtCriacao = parameters.getDtCriacao();
 

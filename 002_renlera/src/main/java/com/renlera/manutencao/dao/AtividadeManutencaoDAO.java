@@ -42,7 +42,6 @@ public class AtividadeManutencaoDAO {
 		List<Object> params = new ArrayList<Object>();
 		StringBuilder hql = new StringBuilder();
 		hql.append("select distinct atma from AtividadeManutencao atma ");
-		hql.append(" left join atma.operacoes oper ");
 		hql.append(" where 1=1 ");
 		
 		hql.append(dao.createWhere(AtividadeManutencao.class, example, "atma", params, "nmUsuarioAlteracao", "operacoes"));
