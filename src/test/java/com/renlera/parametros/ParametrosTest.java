@@ -201,7 +201,10 @@ public class ParametrosTest extends GeralTestCase {
 		SetorProducao setor = setor(new SetorProducao(), area);
 		ClienteFornecedor interno = clienteFornecedor(null);
 		ClienteFornecedor outroInterno = clienteFornecedor(null);
-		gravar(empresa, area, setor, interno, outroInterno);
+		Empresa outraEmpresa = empresa();
+		Area mesmoCodigo = area(outraEmpresa);
+		mesmoCodigo.setCdArea(area.getCdArea());
+		gravar(empresa, area, setor, interno, outroInterno, outraEmpresa, mesmoCodigo);
 		ParametroGerencialContabil parametro = new ParametroGerencialContabil();
 		parametro.setEmpresa(empresa);
 		List<ConfiguracaoGerencialContabilSetorProducao> novas = call("parametroGerencialContabilService", "getNovasConfiguracoes", types(ParametroGerencialContabil.class), parametro);

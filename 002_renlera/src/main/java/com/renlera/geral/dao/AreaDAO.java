@@ -84,7 +84,8 @@ public class AreaDAO extends RenleraCRUDDAOTemplate<Area> implements UniqueKeyDA
 		hql.append(" where area.cdArea = ? ");
 		params.add(cdArea);
 	
-		Area area = (Area) this.dao.uniqueResult(hql.toString(), params.toArray());
+		List<Area> result = this.dao.query(null, hql.toString(), 1, params.toArray());
+		Area area = result.isEmpty() ? null : result.get(0);
 		if (area != null) {
 			initialize(area);
 		}
