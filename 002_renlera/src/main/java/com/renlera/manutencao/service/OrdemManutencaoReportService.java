@@ -80,7 +80,7 @@ public class OrdemManutencaoReportService {
 			}
 			if (apontamento.getTerceiro() != null) {
 				apontamento.setNmClienteFornecedorTerceiro( apontamento.getTerceiro().getClienteFornecedor().getNmRazaoSocial() );
-				apontamento.setNmClienteFornecedorTerceiro( apontamento.getTerceiro().getNmContato() );
+				apontamento.setNmTerceiro( apontamento.getTerceiro().getNmContato() );
 			}
 			
 			apontamento.refreshTempoHoras();
