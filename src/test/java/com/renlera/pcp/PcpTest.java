@@ -896,6 +896,9 @@ public class PcpTest extends PcpTestCase {
 		formula.add(componente);
 		formula = call("formulaService", "save", types(Formula.class), formula);
 		assertEquals(Integer.valueOf(1), formula.getComponentes().get(0).getSequencia());
+		Formula copia = new Formula();
+		copia.aplicarCopia(formula);
+		assertEquals(1, copia.getComponentes().size());
 		assertEquals(Arrays.asList(formula), call("formulaService", "getFormulasEmProducao", types(Produto.class), produto));
 		assertEquals(formula, call("formulaService", "getUltimaFormula", types(Produto.class), produto));
 		assertEquals(Arrays.asList(formula), call("formulaService", "getFormulasEmProducaoComMateriaPrima", types(Produto.class), materiaPrima));

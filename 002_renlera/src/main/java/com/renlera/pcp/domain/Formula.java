@@ -588,20 +588,26 @@ public class Formula implements Serializable, Copiavel<Formula>{
         this.setTempoCuraEstoqueMinutos(origem.getTempoCuraEstoqueMinutos());
         this.setTempoCuraProcessoMinutos(origem.getTempoCuraProcessoMinutos());
 
-        for (FormulaComponente componente : origem.getComponentes()) {
-            FormulaComponente novoComponente = new FormulaComponente();
-            novoComponente.aplicarCopia(componente);
-            this.add(novoComponente);
+        if (origem.getComponentes() != null) {
+            for (FormulaComponente componente : origem.getComponentes()) {
+                FormulaComponente novoComponente = new FormulaComponente();
+                novoComponente.aplicarCopia(componente);
+                this.add(novoComponente);
+            }
         }
 
         // relacoes A
-        for (Produto produto : origem.getRelacoesA()) {
-            this.addRelacaoA(produto);
+        if (origem.getRelacoesA() != null) {
+            for (Produto produto : origem.getRelacoesA()) {
+                this.addRelacaoA(produto);
+            }
         }
 
         // relacoes B
-        for (Produto produto : origem.getRelacoesB()) {
-            this.addRelacaoB(produto);
+        if (origem.getRelacoesB() != null) {
+            for (Produto produto : origem.getRelacoesB()) {
+                this.addRelacaoB(produto);
+            }
         }
         this.refreshRelacoesBA();
     }
