@@ -93,9 +93,13 @@ public class QualidadeTest extends QualidadeTestCase {
 		assertEquals(prefixo + " " + codigo + " 02", relacionado.getCdArtefato());
 		assertEquals(ids(relacionado), idsDaLista(call("artefatoQualidadeService", "getArtefatosRelacionando", types(ArtefatoQualidade.class), porCodigo)));
 		assertEquals(ids(porCodigo), idsDaLista(call("artefatoQualidadeService", "getArtefatosRelacionados", types(ArtefatoQualidade.class), relacionado)));
+		ArtefatoQualidade inativo = novoArtefato("Obsoleto");
+		inativo.setDmSituacao(SituacaoArtefatoQualidade.INATIVO);
+		inativo = call("artefatoQualidadeService", "save", types(ArtefatoQualidade.class), inativo);
 		List<Serializable> diferentes = idsDaLista(call("artefatoQualidadeService", "getArtefatosAtivosDiferentes", types(List.class), Arrays.asList(porCodigo)));
 		assertTrue(diferentes.contains(relacionado.getIdArtefatoQualidade()));
 		assertFalse(diferentes.contains(porCodigo.getIdArtefatoQualidade()));
+		assertFalse(diferentes.contains(inativo.getIdArtefatoQualidade()));
 
 		Treinamento treinamento = treinamento("antigo");
 		treinamento.setArtefatoQualidade(porCodigo);

@@ -3,6 +3,7 @@ package com.renlera.qualidade.dao;
 import com.renlera.common.RenleraCRUDDAOTemplate;
 import com.renlera.common.UniqueKeyDAO;
 import com.renlera.config.database.DAO;
+import com.renlera.enums.SituacaoArtefatoQualidade;
 import com.renlera.enums.TipoArtefatoQualidade;
 import com.renlera.estoque.domain.GrupoProduto;
 import com.renlera.geral.domain.Area;
@@ -199,8 +200,9 @@ public class ArtefatoQualidadeDAO extends RenleraCRUDDAOTemplate<ArtefatoQualida
 		StringBuilder hql = new StringBuilder();
 		hql.append(" select arqu from ArtefatoQualidade arqu ");
 		hql.append(" where ").append(BCHQLUtils.createNotInCommand("arqu.id", ids));
+		hql.append(" and arqu.dmSituacao <> ? ");
 
-		List<ArtefatoQualidade> result = dao.query(hql.toString());
+		List<ArtefatoQualidade> result = dao.query(hql.toString(), SituacaoArtefatoQualidade.INATIVO);
 		for (ArtefatoQualidade artefatoQualidade : result) {
 			artefatoQualidade.getFormattedString(); // Força o load do formatedString para o hibernate trazer os campos
 													// do formatedString
@@ -233,8 +235,9 @@ public class ArtefatoQualidadeDAO extends RenleraCRUDDAOTemplate<ArtefatoQualida
 			}
 		}
 		hql.append(" and ").append(BCHQLUtils.createNotInCommand("arqu.id", idsArtefatos));
+		hql.append(" and arqu.dmSituacao <> ? ");
 
-		List<ArtefatoQualidade> result = dao.query(hql.toString());
+		List<ArtefatoQualidade> result = dao.query(hql.toString(), SituacaoArtefatoQualidade.INATIVO);
 		for (ArtefatoQualidade artefatoQualidade : result) {
 			artefatoQualidade.getFormattedString(); // Força o load do formatedString para o hibernate trazer os campos
 													// do formatedString
